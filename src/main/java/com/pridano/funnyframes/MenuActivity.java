@@ -14,7 +14,7 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 import com.nd.photoframes.activity.BaseMenuActivity;
 import com.caldador.common.app.AppLauncher;
-import com.caldador.common.dialog.DialogHelper;
+import com.caldador.common.dialog.DialogUtils;
 import com.caldador.common.more.MoreApps;
 import com.pridano.billing.IabHelper;
 import com.pridano.billing.IabResult;
@@ -138,7 +138,7 @@ public class MenuActivity extends BaseMenuActivity {
 		@Override
 		public void onIabPurchaseFinished(IabResult result, Purchase info) {
 			if (result.isFailure())
-				DialogHelper.showMessage(MenuActivity.this, "There is problem with purchasing.\nPlease try again later.", new DialogInterface.OnClickListener() {
+				DialogUtils.showMessage(MenuActivity.this, "There is problem with purchasing.\nPlease try again later.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 			        }
@@ -149,7 +149,7 @@ public class MenuActivity extends BaseMenuActivity {
 					premiumUpgraded = true;
 					// commit() writes synchronously, so the flag is stored before a restart.
 					prefs.edit().putBoolean("PREMIUM_UPGRADED", true).commit();
-					DialogHelper.showMessage(MenuActivity.this, 
+					DialogUtils.showConfirm(MenuActivity.this, 
 							"Thank you for purchasing.\nPlease restart for the changes to take effect. Restart Now?",
                             "Restart", new DialogInterface.OnClickListener() {
                                 @Override

@@ -1,5 +1,7 @@
 package com.nd.frames.framelist;
 
+import de.greenrobot.event.EventBus;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nd.frames.js.FrameInfo;
@@ -77,7 +79,7 @@ public class FrameCatalog {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Errors are only logged and posted, so frames may remain null after a failed load.
-			a.a.a.d.a().e(new ErrorEvent(e));
+			EventBus.getDefault().post(new ErrorEvent(e));
 		}
 	}
 	

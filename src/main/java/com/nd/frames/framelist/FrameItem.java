@@ -1,6 +1,6 @@
 package com.nd.frames.framelist;
 
-import com.nd.images.ImageItem;
+import com.nd.downloader.ImageItem;
 import com.nd.frames.js.FrameInfo;
 
 /**

@@ -104,9 +104,9 @@ public class FrameRenderer {
 				m.postTranslate(dx - f[2], dy - f[5]);
 			}
 			Effect effect = photo.getEffect();
-			// The effect runs unless its type is NONE and its value is -1; the source is recycled
+			// The effect runs unless its type is NONE and its level is -1; the source is recycled
 			// only when the effect returned a new bitmap.
-			if (effect != null && (effect.type != Effect.Type.NONE || effect.value != -1)) {
+			if (effect != null && (effect.type != Effect.EffectType.NONE || effect.level != -1)) {
 				Bitmap result = EffectApplier.applyEffect(source, effect);
 				if (source != result)
 					source.recycle();

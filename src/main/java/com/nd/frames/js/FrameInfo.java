@@ -1,7 +1,7 @@
 package com.nd.frames.js;
 
 import com.nd.photoframes.activity.AppConfig;
-import com.caldador.common.utils.FileUtils;
+import com.caldador.common.io.FileUtils;
 
 public class FrameInfo {
 	public int numRegions = 1;

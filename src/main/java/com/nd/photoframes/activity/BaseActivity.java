@@ -1,6 +1,6 @@
 package com.nd.photoframes.activity;
 
-import app.lifecycle.registry.ActivityRegistry;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -16,9 +16,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.nd.photoframes.R;
-import com.caldador.common.a.AppLauncher;
-import com.caldador.common.f.Dialogs;
-import com.caldador.common.h.ErrorResult;
+import com.caldador.common.app.AppLauncher;
+import com.caldador.common.dialog.DialogUtils;
+import com.caldador.common.events.ErrorEvent;
 
 /**
  * Full-screen activity without a title that routes background results through a Handler on the
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityRegistry.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		// Recomputed again in onResume, since screen traits can change between create and resume.
 		AppConfig.isConfigured = AppLauncher.isTablet(this)
 				|| AppLauncher.isLargeScreen(this);
@@ -77,14 +77,14 @@ public abstract class BaseActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// The activity is registered only while in the foreground; onResume registers it again.
-		ActivityRegistry.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!ActivityRegistry.getInstance().isRegistered(this)) {
-			ActivityRegistry.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		Log.d("BaseActivity",
 				"OnResume: --- Test Screen Res: "
@@ -98,6 +98,10 @@ public abstract class BaseActivity extends Activity {
 		// Despite their names, these fields receive the raw screen width and height in pixels.
 		AppConfig.thumbSize = metrics.widthPixels;
 		AppConfig.thumbPadding = metrics.heightPixels;
+		AppConfig.screenWidth = metrics.widthPixels;
+		AppConfig.screenHeight = metrics.heightPixels;
+		AppConfig.density = metrics.density;
+		AppConfig.sizeUnit = getResources().getDimension(R.dimen.size_unit);
 
 	}
 
@@ -114,17 +118,17 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Returns true for any ErrorResult, even when the error is neither an Exception nor an
+	 * Returns true for any ErrorEvent, even when the error is neither an Exception nor an
 	 * OutOfMemoryError and so no dialog is shown.
 	 */
 	protected boolean handleError(Object result) {
 		boolean result2 = false;
-		if (result instanceof ErrorResult) {
-			ErrorResult error = (ErrorResult) result;
+		if (result instanceof ErrorEvent) {
+			ErrorEvent error = (ErrorEvent) result;
 			Throwable executeError = error.getError();
 			if (executeError instanceof Exception) {
 				executeError.printStackTrace();
-				Dialogs.show(
+				DialogUtils.showMessage(
 						this,
 						"Oops! Some thing wrong happened: \n"
 								+ executeError.getLocalizedMessage(),
@@ -147,7 +151,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	private void showOutOfMemoryDialog() {
-		Dialogs.show(
+		DialogUtils.showMessage(
 				this,
 				"It seems that the device is running out of memory.\n"
 						+ "Please restart the app and don't add many photos.",
@@ -161,6 +165,11 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	public abstract void onMessage(Message msg);
+
+	/** Events posted on the bus reach the screen in front here. */
+	public void onEventMainThread(Object event) {
+		handleError(event);
+	}
 
 	/**
 	 * Can be called from any thread; the message is handled on the thread that created the handler

@@ -1,6 +1,6 @@
 package com.nd.photoframes.activity;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.nd.downloader.ImageItem;
-import com.nd.downloader.events.ItemEvent;
+import com.nd.downloader.event.DownloadEvent;
 import com.nd.ballooncommon.BalloonModel;
 import com.nd.ballooncommon.balloonedit.BalloonEditDialog;
 import com.nd.frames.framelist.FrameCatalog;
@@ -41,7 +41,7 @@ import com.caldador.common.bitmap.BitmapLoader;
 import com.caldador.common.drawable.DrawableObject;
 import com.caldador.common.drawable.ObjectsView;
 import com.caldador.common.drawable.OnObjectSelectedListener;
-import com.caldador.common.dialogs.Dialogs;
+import com.caldador.common.dialog.DialogUtils;
 import com.caldador.common.events.ErrorEvent;
 import com.caldador.common.stamps.StampObject;
 import com.caldador.common.stamps.StampPicker;
@@ -77,7 +77,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
     protected String appName = "PhotoFrames";
     protected String saveFolderName = "PhotoFrames";
-    net.londatiga.android.d actionMenu = null;
+    net.londatiga.android.QuickAction actionMenu = null;
     Stack<Boolean> toolbarStates = new Stack<Boolean>();
     View photoToolbar;
 
@@ -119,7 +119,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
         // Without a camera the activity stops here, so cameraPreview stays null and the onResume
         // and onPause guards skip camera handling.
         if (!hasCamera()) {
-            Dialogs.showDialog(this, "Error: Camera is not available on this device.",
+            DialogUtils.showMessage(this, "Error: Camera is not available on this device.",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -156,7 +156,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         AppConfig.gridRows = objectsView.getViewHeight();
 
                         hideToolbar();
-                        onLoadFinished();
+                        onLoadEnd();
                     }
                 });
             }
@@ -253,7 +253,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
                 // Status 1: the frame is still downloading
                 if (frameInfo.status == 1) {
-                    Dialogs.showDialog(BaseCameraActivity.this, getString(ResourceIds.Strings.msg_frame_downloading),
+                    DialogUtils.showMessage(BaseCameraActivity.this, getString(ResourceIds.Strings.msg_frame_downloading),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -263,7 +263,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                     selectedFrameIndex = position;
                     loadFrame(frameInfo);
                 } else {
-                    Dialogs.showDialog(BaseCameraActivity.this,
+                    DialogUtils.showConfirm(BaseCameraActivity.this,
                             getString(ResourceIds.Strings.msg_select_pro_frame),
                             getString(ResourceIds.Strings.button_upgrade_pro),
                             new DialogInterface.OnClickListener() {
@@ -293,18 +293,18 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
         // below.
         if (actionMenu == null){
 
-            actionMenu = new net.londatiga.android.d(this, 1);
-            net.londatiga.android.a_2 action_text = new net.londatiga.android.a_2(1, getString(ResourceIds.Strings.action_add_text), getResources().getDrawable(ResourceIds.Drawable.text_icon));
-            net.londatiga.android.a_2 action_balloon = new net.londatiga.android.a_2(2, getString(ResourceIds.Strings.action_add_balloon), getResources().getDrawable(ResourceIds.Drawable.balloon_icon));
-            net.londatiga.android.a_2 action_sticker = new net.londatiga.android.a_2(3, getString(ResourceIds.Strings.action_add_sticker), getResources().getDrawable(ResourceIds.Drawable.sticker_icon));
+            actionMenu = new net.londatiga.android.QuickAction(this, 1);
+            net.londatiga.android.ActionItem action_text = new net.londatiga.android.ActionItem(1, getString(ResourceIds.Strings.action_add_text), getResources().getDrawable(ResourceIds.Drawable.text_icon));
+            net.londatiga.android.ActionItem action_balloon = new net.londatiga.android.ActionItem(2, getString(ResourceIds.Strings.action_add_balloon), getResources().getDrawable(ResourceIds.Drawable.balloon_icon));
+            net.londatiga.android.ActionItem action_sticker = new net.londatiga.android.ActionItem(3, getString(ResourceIds.Strings.action_add_sticker), getResources().getDrawable(ResourceIds.Drawable.sticker_icon));
 
-            actionMenu.a(action_text);
-            actionMenu.a(action_balloon);
-            actionMenu.a(action_sticker);
+            actionMenu.addActionItem(action_text);
+            actionMenu.addActionItem(action_balloon);
+            actionMenu.addActionItem(action_sticker);
 
-            actionMenu.a(new net.londatiga.android.d.a_2(){
+            actionMenu.setOnActionItemClickListener(new net.londatiga.android.QuickAction.OnActionItemClickListener(){
                 @Override
-                public void a(net.londatiga.android.d source, int pos, int actionId){
+                public void onItemClick(net.londatiga.android.QuickAction source, int pos, int actionId){
                     switch (actionId){
                         case 1:
                             addTextObject();
@@ -319,9 +319,9 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                 }
             });
 
-            actionMenu.a(new net.londatiga.android.d.b() {
+            actionMenu.setOnDismissListener(new net.londatiga.android.QuickAction.OnDismissListener() {
                 @Override
-                public void a() {
+                public void onDismiss() {
                 }
             });
 
@@ -594,14 +594,14 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
     }
 
     /**
-     * Returns true for any ItemEvent, even when no frame matched, so only non-item events fall
+     * Returns true for any DownloadEvent, even when no frame matched, so only non-item events fall
      * through to the error handler.
      */
     private boolean updateFrameStatus(Object object) {
-        if (!(object instanceof ItemEvent))
+        if (!(object instanceof DownloadEvent))
             return false;
 
-        ItemEvent itemEvent = (ItemEvent)object;
+        DownloadEvent itemEvent = (DownloadEvent)object;
         ImageItem imageItem = (ImageItem)itemEvent.item;
         FrameInfo frameInfo = null;
 
@@ -637,7 +637,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
     private void saveImage() {
         if (selectedBitmap == null) {
-            Dialogs.showDialog(this, getString(ResourceIds.Strings.msg_error_select_a_frame),
+            DialogUtils.showMessage(this, getString(ResourceIds.Strings.msg_error_select_a_frame),
                     new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -714,14 +714,14 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                             postMessage(12, fileName);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            d.a().e(new ErrorEvent(e));
+                            EventBus.getDefault().post(new ErrorEvent(e));
                         }
                     }
                 });
 
                 thread.start();
             } catch (Throwable e) {
-                d.a().e(new ErrorEvent(e));
+                EventBus.getDefault().post(new ErrorEvent(e));
             }
         }
     };
@@ -740,7 +740,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
             selectedBitmap = BitmapLoader.decodeFileScaled(frameInfo.getFramePath(), screenWidth, screenHeight);
             selectedFrameView.setImageBitmap(selectedBitmap);
         } catch (Exception e) {
-            d.a().e(new ErrorEvent(e));
+            EventBus.getDefault().post(new ErrorEvent(e));
         }
     }
 
@@ -788,7 +788,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
     }
 
     public void deleteSelectedObject() {
-        Dialogs.showDialog(this, getString(ResourceIds.Strings.msg_confirm_remove_obj),
+        DialogUtils.showConfirm(this, getString(ResourceIds.Strings.msg_confirm_remove_obj),
                 getString(ResourceIds.Strings.button_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

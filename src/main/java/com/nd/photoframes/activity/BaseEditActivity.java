@@ -1,6 +1,6 @@
 package com.nd.photoframes.activity;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import afzkl.development.mColorPicker.views.ColorPickerView;
 
@@ -48,9 +48,9 @@ import com.caldador.common.drawable.ObjectsView;
 import com.caldador.common.drawable.OnObjectSelectedListener;
 import com.caldador.common.effects.Effect;
 import com.caldador.common.effects.EffectDialog;
-import com.caldador.common.error.ErrorEvent;
-import com.caldador.common.file.FileUtils;
-import com.caldador.common.launcher.AppLauncher;
+import com.caldador.common.events.ErrorEvent;
+import com.caldador.common.io.FileUtils;
+import com.caldador.common.app.AppLauncher;
 import com.caldador.common.stamps.StampObject;
 import com.caldador.common.stamps.StampPicker;
 import com.caldador.common.text.TextEditDialog;
@@ -394,7 +394,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
             }
         }
         catch (Throwable e) {
-            d.a().e(new ErrorEvent(e));
+            EventBus.getDefault().post(new ErrorEvent(e));
         }
     }
 
@@ -425,7 +425,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
 
                                     postMessage(10, null);
                                 } catch (Throwable e) {
-                                    d.a().e(new ErrorEvent(e));
+                                    EventBus.getDefault().post(new ErrorEvent(e));
                                 }
                             }
                         }).start();
@@ -625,7 +625,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                         try {
                             editorView.setFrame(clickedFrame);
                         } catch (Throwable e) {
-                            d.a().e(new ErrorEvent(e));
+                            EventBus.getDefault().post(new ErrorEvent(e));
                         }
                     }
                 }
@@ -904,14 +904,14 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                         postMessage(12, file);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        d.a().e(new ErrorEvent(e));
+                        EventBus.getDefault().post(new ErrorEvent(e));
                     }
                 }
             });
 
             aThread.start();
         } catch (Throwable e) {
-            d.a().e(new ErrorEvent(e));
+            EventBus.getDefault().post(new ErrorEvent(e));
         }
     }
 
@@ -1179,7 +1179,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                 thumbListView.setOnItemClickListener(frameClickListener);
             }
         } catch (Throwable e) {
-            d.a().e(new ErrorEvent(e));
+            EventBus.getDefault().post(new ErrorEvent(e));
         }
     }
 
@@ -1200,7 +1200,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
     private void captureFromCamera() {
         // A timestamped name gives each capture its own temp file, so an older result is never
         // overwritten.
-        outputUri = Uri.fromFile(new File(AppConfig.tempDir, "tmp_photo_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+        outputUri = Uri.fromFile(new File(AppConfig.tempPath, "tmp_photo_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
         AppLauncher.captureImage(this, outputUri, REQUEST_CAPTURE_IMAGE);
     }
 
@@ -1210,7 +1210,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
      */
     public boolean startCropPhoto(Uri imageUri) {
         inputUri = imageUri;
-        outputUri = Uri.fromFile(new File(AppConfig.tempDir, "tmp_photo_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+        outputUri = Uri.fromFile(new File(AppConfig.tempPath, "tmp_photo_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
         return AppLauncher.cropImage(this, inputUri, outputUri, REQUEST_CROP_IMAGE);
     }
 

@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nd.photoframes.activity.AppConfig;
 import com.caldador.common.bitmap.BitmapLoader;
-import com.caldador.common.effect.EffectApplier;
-import com.caldador.common.effect.PhotoEffect;
+import com.caldador.common.effects.Effect;
+import com.caldador.common.effects.EffectApplier;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class PhotoItem implements Renderable {
      */
     private float[] dstPoints, srcPoints;
     
-    private PhotoEffect effect;
+    private Effect effect;
     
     public PhotoItem(String filePath, int width, int height)
       throws Throwable {
@@ -85,7 +85,7 @@ public class PhotoItem implements Renderable {
         this.setup();
     }
     
-    public PhotoItem(String filePath, int width, int height, PhotoEffect effect)
+    public PhotoItem(String filePath, int width, int height, Effect effect)
             throws Throwable {
         this.filePath = filePath;
         this.height = height;
@@ -198,9 +198,9 @@ public class PhotoItem implements Renderable {
     				 "; height=" + loadBitmap.getHeight());
     		 // apply effects
     		 if (this.effect != null && 
-    				 (this.effect.type != PhotoEffect.EffectType.NONE || this.effect.level != -1))
+    				 (this.effect.type != Effect.EffectType.NONE || this.effect.level != -1))
     		 {
-    			 Bitmap alteredBitmap = EffectApplier.apply(loadBitmap, effect);
+    			 Bitmap alteredBitmap = EffectApplier.applyEffect(loadBitmap, effect);
     			 // The effect may return the same bitmap; recycle the source only when a new one
     			 // came back.
     			 if (alteredBitmap != loadBitmap)
@@ -217,7 +217,7 @@ public class PhotoItem implements Renderable {
     	 }
     }
     
-    public PhotoEffect getEffect() {
+    public Effect getEffect() {
         return effect;
     }
     
@@ -226,7 +226,7 @@ public class PhotoItem implements Renderable {
      * @param effect - effect to be applied
      * @throws Throwable - possibly OutOfMemory error
      */
-    public void setEffect(PhotoEffect effect) throws Throwable {
+    public void setEffect(Effect effect) throws Throwable {
         // loading is set before the old bitmap is recycled, so draw skips this item while it
         // reloads.
         this.effect = effect;
@@ -341,8 +341,8 @@ public class PhotoItem implements Renderable {
         float scale = Float.parseFloat(map.get("scale"));
         float rotation = Float.parseFloat(map.get("rotate"));
         String efJson = map.get("effect");
-        PhotoEffect effect = efJson != null && !"".equals(efJson) ?
-                gson.fromJson(efJson, PhotoEffect.class) : null;
+        Effect effect = efJson != null && !"".equals(efJson) ?
+                gson.fromJson(efJson, Effect.class) : null;
         
         PhotoItem photo = new PhotoItem(filePath, width, height, effect);
         // Replayed as translate, scale, rotate. Each is post-applied about the origin, so the

@@ -1,6 +1,6 @@
 package com.nd.photoframes.view;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.nd.frames.js.FrameInfo;
 import com.nd.photoframes.activity.AppConfig;
 import com.nd.photoframes.shape.PhotoItem;
 import com.nd.photoframes.shape.Renderable;
-import com.caldador.common.event.ErrorEvent;
+import com.caldador.common.events.ErrorEvent;
 import com.caldador.common.gesture.GestureMath;
 import com.caldador.common.gesture.TouchMode;
 
@@ -270,7 +270,7 @@ public class EditorSurfaceView extends View {
 				    					AppConfig.gridColumns, AppConfig.gridRows));
 				    		}
 						} catch (Throwable e) {
-							d.a().e(new ErrorEvent(e)); 
+							EventBus.getDefault().post(new ErrorEvent(e)); 
 						}
 						postInvalidate();
 					}
