@@ -13,7 +13,7 @@ public class ViewAnimator {
 	public interface Callback {
 
 		/** Called when the animation event occurs. */
-		public void run();
+		public void onAnimationEnd();
 	}
 
 	/** Runs a {@link TranslateAnimation} on a view, invoking the optional callbacks when it starts and ends. */
@@ -31,7 +31,7 @@ public class ViewAnimator {
 			@Override
 			public void onAnimationStart(Animation animation) {
 				if (initialCallback != null) {
-					initialCallback.run();
+					initialCallback.onAnimationEnd();
 				}
 			}
 
@@ -39,7 +39,7 @@ public class ViewAnimator {
 			public void onAnimationEnd(Animation animation) {
 				// Both callbacks are optional; a null one is skipped rather than run.
 				if (completionCallback != null) {
-					completionCallback.run();
+					completionCallback.onAnimationEnd();
 				}
 			}
 
@@ -70,14 +70,14 @@ public class ViewAnimator {
 				@Override
 				public void onAnimationStart(Animation animation) {
 					if (initialCallback != null) {
-						initialCallback.run();
+						initialCallback.onAnimationEnd();
 					}
 				}
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					if (completionCallback != null) {
-						completionCallback.run();
+						completionCallback.onAnimationEnd();
 					}
 				}
 

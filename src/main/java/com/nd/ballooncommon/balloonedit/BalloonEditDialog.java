@@ -212,9 +212,9 @@ public class BalloonEditDialog extends Dialog {
                 // The picker starts at the current stroke colour, and the callback updates both
                 // the button swatch and the balloon.
                 afzkl.development.mColorPicker.b dialog = new afzkl.development.mColorPicker.b(
-                        getContext(), editedBalloon.strokeColor, new ColorPickerView.a_2() {
+                        getContext(), editedBalloon.strokeColor, new ColorPickerView.OnColorChangedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorChanged(int color) {
                         strokeColorButton.setBackgroundColor(color);
                         editedBalloon.strokeColor = color;
                         editedBalloon.updateBounds();
@@ -232,9 +232,9 @@ public class BalloonEditDialog extends Dialog {
 			@Override
             public void onClick(View view) {
                 afzkl.development.mColorPicker.b dialog = new afzkl.development.mColorPicker.b(
-                        getContext(), editedBalloon.backgroundColor, new ColorPickerView.a_2() {
+                        getContext(), editedBalloon.backgroundColor, new ColorPickerView.OnColorChangedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorChanged(int color) {
                         backgroundColorButton.setBackgroundColor(color);
                         editedBalloon.backgroundColor = color;
                         editedBalloon.updateBounds();
@@ -252,9 +252,9 @@ public class BalloonEditDialog extends Dialog {
 			@Override
             public void onClick(View view) {
                 afzkl.development.mColorPicker.b dialog = new afzkl.development.mColorPicker.b(
-                        getContext(), editedBalloon.textColor, new ColorPickerView.a_2() {
+                        getContext(), editedBalloon.textColor, new ColorPickerView.OnColorChangedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorChanged(int color) {
                         textColorButton.setBackgroundColor(color);
                         editedBalloon.textColor = color;
                         editedBalloon.updateBounds();

@@ -13,11 +13,11 @@ import com.nd.photoframes.activity.AppConfig;
 import com.nd.photoframes.shape.PhotoItem;
 import com.caldador.common.bitmap.BitmapLoader;
 import com.caldador.common.bitmap.ImageSaver;
-import com.caldador.common.drawable.OverlayItem;
+import com.caldador.common.drawable.DrawableObject;
 import com.caldador.common.effects.Effect;
 import com.caldador.common.effects.EffectApplier;
 import com.caldador.common.io.FileUtils;
-import com.caldador.common.stamps.StampItem;
+import com.caldador.common.stamps.StampObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +33,7 @@ public class FrameRenderer {
 	private int backgroundColor;
 	private boolean landscape;
 	private List<PhotoItem> photoRegions;
-	private List<OverlayItem> drawables;
+	private List<DrawableObject> drawables;
 	private FrameInfo frameInfo;
 	private float scale;
 	private float stampSize;
@@ -42,7 +42,7 @@ public class FrameRenderer {
 	private Handler handler;
 	private Context context;
 	
-	public FrameRenderer(FrameInfo frameInfo, List<PhotoItem> photoRegions, List<OverlayItem> drawables, 
+	public FrameRenderer(FrameInfo frameInfo, List<PhotoItem> photoRegions, List<DrawableObject> drawables, 
 			float scale, int backgroundColor, float stampSize, boolean landscape, String albumName,
 			String fileExtension, Handler handler, Context context) {
 		this.frameInfo = frameInfo;
@@ -127,8 +127,8 @@ public class FrameRenderer {
 		canvas.drawBitmap(source, m, paint);
 		source.recycle();
 		// Overlays are scaled and moved in place, so the items passed in are changed by rendering.
-		for (OverlayItem drawable : drawables) {
-			if (drawable.getKind() == OverlayItem.Kind.Text) {
+		for (DrawableObject drawable : drawables) {
+			if (drawable.getType() == DrawableObject.ObjectType.Text) {
 				drawable.scale(scale);
 				drawable.setSelected(false);
 				float dx = drawable.getX();
@@ -137,19 +137,19 @@ public class FrameRenderer {
 				// gets a shift of 50.
 				drawable.translate(scale * dx - dx, scale * dy - dy);
 				drawable.draw(canvas);
-			} else if (drawable.getKind() == OverlayItem.Kind.Stamp) {
+			} else if (drawable.getType() == DrawableObject.ObjectType.Stamp) {
 				float size2 = stampSize * scale;
-				StampItem stamp = (StampItem) drawable;
-				stamp.setSize(size2);
+				StampObject stamp = (StampObject) drawable;
+				stamp.setScale(size2);
 				stamp.setSelected(false);
 				float dx = stamp.getX();
 				float dy = stamp.getY();
 				stamp.translate(scale * dx - dx, scale * dy - dy);
 				stamp.draw(canvas);
-				// Each stamp's bitmap is recycled after drawing, so the stamp item cannot be drawn
-				// again.
+				// Each stamp's bitmap is recycled after drawing; the stamp loads it again if it is
+				// drawn later.
 				stamp.recycle();
-			} else if (drawable.getKind() == OverlayItem.Kind.Balloon) {
+			} else if (drawable.getType() == DrawableObject.ObjectType.Balloon) {
 				drawable.scale(scale);
 				drawable.setSelected(false);
 				float dx = drawable.getX();

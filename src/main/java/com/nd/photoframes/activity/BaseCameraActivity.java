@@ -45,7 +45,7 @@ import com.caldador.common.dialog.DialogUtils;
 import com.caldador.common.events.ErrorEvent;
 import com.caldador.common.stamps.StampObject;
 import com.caldador.common.stamps.StampPicker;
-import com.caldador.common.text.TextDialog;
+import com.caldador.common.text.TextEditDialog;
 import com.caldador.common.text.TextObject;
 
 import java.io.BufferedOutputStream;
@@ -231,7 +231,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
             if (v.getId() == ResourceIds.Id.BtnApply){
                 if (objectsView.getSelectedObjectIdx() >= 0) {
-                    objectsView.clearSelection();
+                    objectsView.deselect();
                 }
             }
 
@@ -333,17 +333,17 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
     private void addTextObject() {
         TextObject object = new TextObject();
         object.setText(getString(ResourceIds.Strings.sample_text));
-        object.setColor(Color.BLACK);
-        object.setBackgroundColor(Color.LTGRAY);
-        object.setStyle(2);
+        object.setTextColor(Color.BLACK);
+        object.setStrokeColor(Color.LTGRAY);
+        object.setStrokeWidth(2);
         object.setTypeface(Typeface.DEFAULT);
 
-        objectsView.clearSelection();
+        objectsView.deselect();
         showTextDialog(object, true);
     }
 
     private void showTextDialog(TextObject object, final boolean isNew) {
-        TextDialog textDialog = new TextDialog(this, object, new TextDialog.OnTextEditListener() {
+        TextEditDialog textDialog = new TextEditDialog(this, object, new TextEditDialog.OnTextEditListener() {
             @Override
             public void onTextEdited(int result, TextObject textObject) {
                 if (result == 0) {
@@ -352,9 +352,9 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         // to the dialog is never the one added to the view.
                         TextObject object = new TextObject();
                         object.setText(textObject.getText());
-                        object.setColor(textObject.getColor());
-                        object.setBackgroundColor(textObject.getBackgroundColor());
-                        object.setStyle(textObject.getStyle());
+                        object.setTextColor(textObject.getTextColor());
+                        object.setStrokeColor(textObject.getStrokeColor());
+                        object.setStrokeWidth(textObject.getStrokeWidth());
                         object.setTypeface(textObject.getTypeface());
                         object.setShadowColor(textObject.getShadowColor());
                         Random random = new Random();
@@ -364,8 +364,8 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         // zero.
                         object.setPosition(random.nextInt(AppConfig.gridColumns / 4) + 10, random.nextInt(AppConfig.gridRows / 4) + 10);
 
-                        object.setSize(AppConfig.sizeUnit * 35);
-                        object.applyChanges();
+                        object.setTextSize(AppConfig.sizeUnit * 35);
+                        object.update();
 
                         objectsView.addObject(object);
                         objectsView.invalidate();
@@ -375,12 +375,12 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         TextObject selectedObject = (TextObject) objectsView.getObjects().get(objectsView.getSelectedObjectIdx());
 
                         selectedObject.setText(textObject.getText());
-                        selectedObject.setColor(textObject.getColor());
-                        selectedObject.setBackgroundColor(textObject.getBackgroundColor());
-                        selectedObject.setStyle(textObject.getStyle());
+                        selectedObject.setTextColor(textObject.getTextColor());
+                        selectedObject.setStrokeColor(textObject.getStrokeColor());
+                        selectedObject.setStrokeWidth(textObject.getStrokeWidth());
                         selectedObject.setTypeface(textObject.getTypeface());
                         selectedObject.setShadowColor(textObject.getShadowColor());
-                        selectedObject.applyChanges();
+                        selectedObject.update();
 
                         objectsView.invalidate();
                     }
@@ -397,7 +397,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
         balloonModel.setText(getString(ResourceIds.Strings.sample_text));
         balloonModel.setTypeface(Typeface.DEFAULT);
 
-        objectsView.clearSelection();
+        objectsView.deselect();
         showBalloonDialog(balloonModel, true);
     }
 
@@ -416,27 +416,30 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         model.setX((float)randomX);
                         model.setY(randomY);
 
-                        model.updateShape();
                         model.updateBounds();
+                        model.updatePath();
 
                         objectsView.addObject(model);
                         objectsView.invalidate();
                     } else {
                         BalloonModel selectedObject = (BalloonModel) objectsView.getObjects().get(objectsView.getSelectedObjectIdx());
 
+                        // The balloon keeps its place and takes every property the dialog edits.
                         selectedObject.setText(object.getText());
-                        selectedObject.setX(object.getX());
-                        selectedObject.setTextColor(object.getTextColor());
-                        selectedObject.setStrokeColor(object.strokeColor);
-                        selectedObject.setFillColor(object.fillColor);
+                        selectedObject.setShape(object.getShape());
+                        selectedObject.textColor = object.textColor;
+                        selectedObject.strokeColor = object.strokeColor;
+                        selectedObject.backgroundColor = object.backgroundColor;
 
-                        selectedObject.setFontSize(object.getFontSize());
+                        selectedObject.setTextSize(object.getTextSize());
                         selectedObject.setTailWidth(object.getTailWidth() * 1.0f);
                         selectedObject.setTailLength(1.0f * object.getTailLength());
-                        selectedObject.setTextColor(object.getFontColor());
+                        selectedObject.setTailAngle(object.getTailAngle());
+                        selectedObject.setFontName(object.getFontName());
+                        selectedObject.setTypeface(object.getTypeface());
 
-                        selectedObject.updateShape();
                         selectedObject.updateBounds();
+                        selectedObject.updatePath();
 
                         objectsView.invalidate();
                     }
@@ -448,7 +451,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
     }
 
     private void addStickerObject(){
-        objectsView.clearSelection();
+        objectsView.deselect();
         RelativeLayout bottomPanel = (RelativeLayout)findViewById(ResourceIds.Id.BottomPanel);
 
         // The bottom panel is emptied so the sticker picker is the only thing shown in it.
@@ -456,22 +459,22 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
         StampPicker.show(this, bottomPanel, new StampPicker.OnStampSelectedListener() {
             @Override
-            public void onStampSelected(StampPicker.Stamp stamp) {
+            public void onStampSelected(StampPicker.StampItem stamp) {
                 addStamp(stamp);
             }
         });
     }
 
-    private void addStamp(StampPicker.Stamp stamp){
+    private void addStamp(StampPicker.StampItem stamp){
         StampObject stampObject = new StampObject();
 
-        stampObject.setStamp(stamp);
+        stampObject.setStampItem(stamp);
         stampObject.setScale(stickerScale);
         Random random = new Random();
 
         // Same random placement as text and balloons, but offset by 20 instead of 10.
         stampObject.setPosition(random.nextInt(AppConfig.gridColumns / 4) + 20, random.nextInt(AppConfig.gridRows / 4) + 20);
-        stampObject.applyChanges();
+        stampObject.update();
 
         objectsView.addObject(stampObject);
     }
@@ -780,9 +783,9 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
     private void editSelectedObject(){
         DrawableObject drawableObject = objectsView.getObjects().get(objectsView.getSelectedObjectIdx());
 
-        if (drawableObject.getType() == DrawableObject.Type.Text){
+        if (drawableObject.getType() == DrawableObject.ObjectType.Text){
             showTextDialog((TextObject) drawableObject, false);
-        }else if (drawableObject.getType() == DrawableObject.Type.Balloon){
+        }else if (drawableObject.getType() == DrawableObject.ObjectType.Balloon){
             showBalloonDialog((BalloonModel)drawableObject, false);
         }
     }
@@ -794,7 +797,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
             public void onClick(DialogInterface dialog, int which) {
                         // The index is read when the user confirms, not when the dialog opened.
                         objectsView.removeObject(objectsView.getSelectedObjectIdx());
-                        objectsView.clearSelection();
+                        objectsView.deselect();
                     }
                 }, getString(ResourceIds.Strings.button_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -805,13 +808,13 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
     private void moveObjectUp(){
         if (objectsView.getSelectedObjectIdx() >= 0) {
-            objectsView.moveSelectedUp();
+            objectsView.bringSelectedForward();
         }
     }
 
     private void moveObjectDown(){
         if (objectsView.getSelectedObjectIdx() >= 0) {
-            objectsView.moveSelectedDown();
+            objectsView.sendSelectedBackward();
         }
     }
 
@@ -837,7 +840,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
     }
 
     @Override
-    public void onObjectSelectionChanged(int index) {
+    public void onObjectSelected(int index) {
           // A negative index means the selection was cleared.
           if (index < 0){
               hideToolbar();

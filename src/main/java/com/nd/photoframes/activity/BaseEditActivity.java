@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.nd.ballooncommon.BalloonModel;
 import com.nd.ballooncommon.balloonedit.BalloonEditDialog;
 import com.nd.downloader.ImageItem;
@@ -142,10 +142,10 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
 
         objectsView.setObjectFactory(new ObjectFactory() {
             @Override
-            public DrawableObject createObject(o json) {
+            public DrawableObject createObject(JsonObject json) {
                 DrawableObject obj = null;
 
-                String type = json.c("type").d();
+                String type = json.get("type").getAsString();
                 if ("text".equals(type)) {
                     //text
                     TextObject textItem = new TextObject();
@@ -181,13 +181,13 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                     balloon.setTypeface(typeface);
 
                     if (balloon.getX() >= AppConfig.screenWidth) {
-                        balloon.setX(AppConfig.screenWidth - balloon.getBalloonBounds().width() - 30);
+                        balloon.setX(AppConfig.screenWidth - balloon.getBounds().width() - 30);
                     }
                     if (balloon.getY() >= AppConfig.screenHeight) {
-                        balloon.setY(AppConfig.screenHeight - balloon.getBalloonBounds().height() - 30);
+                        balloon.setY(AppConfig.screenHeight - balloon.getBounds().height() - 30);
                     }
-                    balloon.updateLayout();
-                    balloon.updateShape();
+                    balloon.updateBounds();
+                    balloon.updatePath();
 
                     obj = balloon;
                 } else if ("stamp".equals(type)) {
@@ -766,8 +766,8 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                         int y0 = (int) (AppConfig.density * 10 + new Random().nextInt(AppConfig.screenHeight / 4));
                         item.setX((float) x0);
                         item.setY(y0);
-                        item.updateLayout();
-                        item.updateShape();
+                        item.updateBounds();
+                        item.updatePath();
 
                         objectsView.addObject(item);
                         objectsView.invalidate();
@@ -776,15 +776,17 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
 
                         balloon.setText(newBalloon.getText());
                         balloon.setTextSize(newBalloon.getTextSize());
-                        balloon.setTextColor(newBalloon.getTextColor());
-                        balloon.setBalloonDrawable(newBalloon.ballonDrawable);
-                        balloon.setBalloonStyle(newBalloon.balloonStyle);
-                        balloon.setBorderColor(newBalloon.getBorderColor());
-                        balloon.setCornerRadius((float) (newBalloon.getCornerRadius() * 1));
-                        balloon.setBorderWidth((float) (newBalloon.getBorderWidth() * 1));
+                        balloon.textColor = newBalloon.textColor;
+                        balloon.backgroundColor = newBalloon.backgroundColor;
+                        balloon.setShape(newBalloon.getShape());
+                        balloon.strokeColor = newBalloon.strokeColor;
+                        balloon.setTailWidth((float) (newBalloon.getTailWidth() * 1));
+                        balloon.setTailLength((float) (newBalloon.getTailLength() * 1));
+                        balloon.setTailAngle(newBalloon.getTailAngle());
                         balloon.setFontName(newBalloon.getFontName());
-                        balloon.updateLayout();
-                        balloon.updateShape();
+                        balloon.setTypeface(newBalloon.getTypeface());
+                        balloon.updateBounds();
+                        balloon.updatePath();
 
                         objectsView.invalidate();
                     }

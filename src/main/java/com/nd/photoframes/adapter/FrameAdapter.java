@@ -123,10 +123,9 @@ public class FrameAdapter extends ArrayAdapter {
 			image.setTag(info.getThumbPath());
 			// rotate the thumbnail around its centre in portrait mode
 			if (AppConfig.isPortrait(getContext())) {
-				Matrix mtx = image.getImageMatrix();
+				Matrix mtx = new Matrix();
 				// Rotates about the item's centre in pixels, for example (60, 80) for a 120x160
-				// item. Because the view's own matrix is reused, each bind in portrait adds
-				// another 90 degrees on top of the last.
+				// item. A new matrix each bind, so a recycled row is not turned again.
 				mtx.postRotate(90, itemWidth / 2, itemHeight / 2);
 				image.setImageMatrix(mtx);
 			}
