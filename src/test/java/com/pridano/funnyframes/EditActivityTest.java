@@ -111,6 +111,11 @@ public class EditActivityTest {
 		return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
+	/** A touch on the editor area, where the objects layer lies over the photos. */
+	private void press(MotionEvent event) {
+		((View) editor.getParent()).dispatchTouchEvent(event);
+	}
+
 	private int[] shot(int... xy) {
 		Bitmap bitmap = Bitmap.createBitmap(editor.getWidth(), editor.getHeight(), Bitmap.Config.ARGB_8888);
 		editor.draw(new Canvas(bitmap));
@@ -237,22 +242,22 @@ public class EditActivityTest {
 		assertEquals(Color.RED, before[0] | 0xFF000000);
 		assertTrue(Color.green(before[1]) < 30);
 
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 40));
+		press(touch(MotionEvent.ACTION_DOWN, 50, 40));
 		assertEquals(1, editor.getSelectedShapeIdx());
 		int[] after = shot(2, 2, 150, 120);
 		assertTrue("frame fades", Color.blue(after[0]) > 150);
 		assertTrue("others dim", Color.green(after[1]) > 100);
 
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 60));
+		press(touch(MotionEvent.ACTION_MOVE, 80, 60));
 		assertEquals(30f, values(b)[Matrix.MTRANS_X], 0.01f);
 		assertEquals(20f, values(b)[Matrix.MTRANS_Y], 0.01f);
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 60, 180, 60));
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 60, 180, 60));
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 60, 80, 260));
+		press(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 60, 180, 60));
+		press(touch(MotionEvent.ACTION_MOVE, 80, 60, 180, 60));
+		press(touch(MotionEvent.ACTION_MOVE, 80, 60, 80, 260));
 		float[] v = values(b);
 		assertEquals(2f, (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), 0.01f);
 		assertEquals(90f, (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X])), 0.01f);
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 80, 260));
+		press(touch(MotionEvent.ACTION_UP, 80, 260));
 
 		click(ResourceIds.Id.BtnMoveDown);
 		assertEquals(b, editor.getPhoto(0));
@@ -278,8 +283,8 @@ public class EditActivityTest {
 	public void effectAppliesToTheSelectedPhotoAndNoEffectRemovesIt() throws Throwable {
 		editor.addPhoto(photoA);
 		PhotoItem photo = editor.getPhoto(0);
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 40));
-		editor.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 50, 40));
+		press(touch(MotionEvent.ACTION_DOWN, 50, 40));
+		press(touch(MotionEvent.ACTION_UP, 50, 40));
 
 		applyEffect(1);
 		assertEquals(Effect.EffectType.GRAYSCALE, photo.getEffect().type);

@@ -89,6 +89,12 @@ public class ObjectsTest {
 	private Dialog add(int item) throws Exception {
 		click(screen.getWindow().getDecorView(), ResourceIds.Id.BtnAddObject);
 		((ViewGroup) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(item).performClick();
+		return laidOut();
+	}
+
+	/** Lets the dialog just opened lay out, then its timers run. */
+	private Dialog laidOut() throws Exception {
+		animate();
 		TestFrames.idle(100);
 		return ShadowDialog.getLatestDialog();
 	}
@@ -111,9 +117,8 @@ public class ObjectsTest {
 	/** Selects the object (a tap on it), then Edit (the pen). */
 	private Dialog edit(DrawableObject object) throws Exception {
 		tap(bounds(object).centerX(), bounds(object).centerY());
-		click(screen.getWindow().getDecorView(), ResourceIds.Id.BtnEffect);
-		TestFrames.idle(100);
-		return ShadowDialog.getLatestDialog();
+		screen.findViewById(ResourceIds.Id.BtnEffect).performClick();
+		return laidOut();
 	}
 
 	/** The colour picker of a colour button: swatch (0 black, 1 white, 3 red, 5 yellow, 6 green, 7 blue), then OK. */
@@ -122,6 +127,7 @@ public class ObjectsTest {
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		((ViewGroup) ((ViewGroup) shadowOf(picker).getView()).getChildAt(1)).getChildAt(swatch).performClick();
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestFrames.idle(10);
 	}
 
 	private void font(Dialog dialog, int font) {
@@ -170,7 +176,6 @@ public class ObjectsTest {
 	/** Makes each change the balloon dialog offers, seeing each in the preview, then OK. */
 	private void changeBalloon(int shape, String text, int length, int width, int angle, int font, int... swatches) throws Exception {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		TestFrames.idle(100);
 		Bitmap before = preview(dialog);
 		for (int step = 0; step < 9; step++) {
 			switch (step) {
@@ -223,6 +228,45 @@ public class ObjectsTest {
 		AdapterView<?> grid = (AdapterView<?>) screen.findViewById(ResourceIds.Id.StampGridview);
 		grid.performItemClick(null, item, item);
 		return (StampObject) objects().get(objects().size() - 1);
+	}
+
+	@Test
+	public void balloonBoundsHoldBodyAndTailFromTheirCorner() {
+		BalloonModel balloon = new BalloonModel();
+		balloon.setText("Hi");
+		balloon.setX(10);
+		balloon.setY(20);
+		balloon.setTailAngle(180);
+		balloon.update();
+		RectF left = new RectF(balloon.getBounds());
+		assertEquals(10, left.left, 0);
+		assertEquals(20, left.top, 0);
+		// the tail runs out to the left edge, beside the body's middle, with the fill inside
+		Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		balloon.draw(new Canvas(shot));
+		assertEquals(0, shot.getPixel(12, (int) left.top + 2));
+		assertTrue(Color.alpha(shot.getPixel(16, (int) left.centerY())) > 0);
+		assertEquals(Color.WHITE, shot.getPixel((int) left.right - 8, (int) left.top + 8));
+
+		balloon.setTailLength(150);
+		balloon.update();
+		assertEquals(left.width() + 50, balloon.getBounds().width(), 0.01f);
+		assertEquals(left.height(), balloon.getBounds().height(), 0.01f);
+
+		// the ellipse goes round the text rectangle's corners
+		balloon.setShape(1);
+		balloon.update();
+		assertEquals(left.height() * (float) Math.sqrt(2), balloon.getBounds().height(), 0.01f);
+		assertEquals(10, balloon.getBounds().left, 0);
+
+		balloon.setTailAngle(90);
+		balloon.setScale(0.5f);
+		balloon.update();
+		float tall = balloon.getBounds().height();
+		balloon.setTailLength(50);
+		balloon.update();
+		assertEquals(tall - 50, balloon.getBounds().height(), 0.01f);
+		assertEquals(20, balloon.getBounds().top, 0);
 	}
 
 	@Test
@@ -309,17 +353,20 @@ public class ObjectsTest {
 		TestFrames.writePhoto(photo, 200, 160, Color.WHITE);
 		editor.addPhoto(photo);
 		add(2);
-		RectF sticker = bounds(addSticker(2));
-		float frameWidth = editor.getFrameItem().getBitmap().getWidth();
+		RectF sticker = bounds(addSticker(1));
+		// the frame file over the frame as the editor shows it
+		float ratio = (float) TestFrames.FRAME_WIDTH / editor.getFrameItem().getBitmap().getWidth();
 
 		click(screen.getWindow().getDecorView(), ResourceIds.Id.BtnSave);
 		for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
 			TestFrames.idle(20);
 		}
 		Bitmap saved = BitmapFactory.decodeFile(shadowOf(screen).getNextStartedActivity().getStringExtra("IMAGE_DATA"));
-		float ratio = saved.getWidth() / frameWidth;
-		int centre = saved.getPixel((int) (sticker.centerX() * ratio), (int) (sticker.centerY() * ratio));
-		assertTrue(Integer.toHexString(centre), Color.blue(centre) > 180 && Color.red(centre) < 90);
+		// the green square, from its middle to near its scaled corner
+		for (float[] at : new float[][] {{sticker.centerX(), sticker.centerY()}, {sticker.right - 6, sticker.bottom - 6}}) {
+			int pixel = saved.getPixel((int) (at[0] * ratio), (int) (at[1] * ratio));
+			assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 130 && Color.red(pixel) < 90 && Color.blue(pixel) < 110);
+		}
 	}
 
 	@Test

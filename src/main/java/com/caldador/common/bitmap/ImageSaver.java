@@ -150,7 +150,7 @@ public class ImageSaver {
 		File directoryFile = new File(root + "/" + directory);
 		String fileName = title;
 		directoryFile.mkdirs();
-		// JPEG files get the ".jpeg" extension and the mime type "image/jpeg".
+		// JPEG files get the ".jpeg" extension, while the mime type stored below is "image/jpg".
 		String filePath = directoryFile + "/" + fileName + ".jpeg";
 
 		File imageFile = new File(filePath);
@@ -165,7 +165,7 @@ public class ImageSaver {
 		if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
-			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
 			values.put(MediaStore.MediaColumns.ORIENTATION, 0);
 			values.put(MediaStore.Images.ImageColumns.BUCKET_ID, artist);
 			values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, title);

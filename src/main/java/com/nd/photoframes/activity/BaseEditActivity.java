@@ -294,6 +294,8 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
             outputUri = Uri.fromFile(new File(path));
         }
         editorView.restoreState(savedInstanceState);
+        // the saved image is painted with this screen's colour, so it follows the editor's
+        bgColor = editorView.getBgColor();
         objectsView.restoreState(savedInstanceState);
     }
 

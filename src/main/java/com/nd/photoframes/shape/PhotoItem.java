@@ -303,11 +303,10 @@ public class PhotoItem implements Renderable {
         photoData.put("FILE_PATH", this.filePath);
         float[] values = new float[9];
         this.matrix.getValues(values);
-        // A rotated matrix also puts sine terms into its scale cells, so the saved scale is exact
-        // only for an unrotated photo.
+        // The whole matrix is saved: once rotated, its scale cells also hold sine terms.
         photoData.put("x", values[Matrix.MTRANS_X]);
         photoData.put("y", values[Matrix.MTRANS_Y]);
-        photoData.put("scale", values[Matrix.MSCALE_X]);
+        photoData.put("matrix", gson.toJson(values));
         photoData.put("rotate", this.rotation);
         if (this.effect != null) {
             photoData.put("effect", gson.toJson(this.effect));
@@ -317,7 +316,7 @@ public class PhotoItem implements Renderable {
     }
     
     /**
-     * Every value comes back as a string, so x, y, scale and rotate are parsed here; a missing key
+     * Every value comes back as a string, so x, y, matrix and rotate are parsed here; a missing key
      * makes parseFloat throw.
      */
     public static PhotoItem fromJson(String json, int width, int height) 
@@ -338,18 +337,19 @@ public class PhotoItem implements Renderable {
         {
             y = height / 2; 
         }
-        float scale = Float.parseFloat(map.get("scale"));
+        float[] values = gson.fromJson(map.get("matrix"), float[].class);
         float rotation = Float.parseFloat(map.get("rotate"));
         String efJson = map.get("effect");
         Effect effect = efJson != null && !"".equals(efJson) ?
                 gson.fromJson(efJson, Effect.class) : null;
         
         PhotoItem photo = new PhotoItem(filePath, width, height, effect);
-        // Replayed as translate, scale, rotate. Each is post-applied about the origin, so the
-        // offset gets scaled and rotated too, and the result is not the same as the saved matrix.
-        photo.translate(x, y);
-        photo.scale(scale);
-        photo.rotate(rotation);
+        // The saved matrix is set back whole, with the offset kept on screen as above.
+        values[Matrix.MTRANS_X] = x;
+        values[Matrix.MTRANS_Y] = y;
+        photo.matrix.setValues(values);
+        photo.rotation = rotation;
+        photo.updateOutline();
         return photo;
     }
 }
