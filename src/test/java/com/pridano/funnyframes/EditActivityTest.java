@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,8 +63,8 @@ public class EditActivityTest {
 		menu.findViewById(R.id.BtnFrameWithPhoto).performClick();
 		controller = Robolectric.buildActivity(EditActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
 		started();
-		TestFrames.writePhoto(photoA, 200, 160, Color.RED);
-		TestFrames.writePhoto(photoB, 100, 80, Color.BLUE);
+		TestFrames.writePhoto(photoA, 200, 240, Color.RED);
+		TestFrames.writePhoto(photoB, 100, 160, Color.BLUE);
 	}
 
 	@After
@@ -242,22 +243,22 @@ public class EditActivityTest {
 		assertEquals(Color.RED, before[0] | 0xFF000000);
 		assertTrue(Color.green(before[1]) < 30);
 
-		press(touch(MotionEvent.ACTION_DOWN, 50, 40));
+		press(touch(MotionEvent.ACTION_DOWN, 50, 120));
 		assertEquals(1, editor.getSelectedShapeIdx());
 		int[] after = shot(2, 2, 150, 120);
 		assertTrue("frame fades", Color.blue(after[0]) > 150);
 		assertTrue("others dim", Color.green(after[1]) > 100);
 
-		press(touch(MotionEvent.ACTION_MOVE, 80, 60));
+		press(touch(MotionEvent.ACTION_MOVE, 80, 140));
 		assertEquals(30f, values(b)[Matrix.MTRANS_X], 0.01f);
 		assertEquals(20f, values(b)[Matrix.MTRANS_Y], 0.01f);
-		press(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 60, 180, 60));
-		press(touch(MotionEvent.ACTION_MOVE, 80, 60, 180, 60));
-		press(touch(MotionEvent.ACTION_MOVE, 80, 60, 80, 260));
+		press(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 140, 180, 140));
+		press(touch(MotionEvent.ACTION_MOVE, 80, 140, 180, 140));
+		press(touch(MotionEvent.ACTION_MOVE, 80, 140, 80, 340));
 		float[] v = values(b);
 		assertEquals(2f, (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), 0.01f);
 		assertEquals(90f, (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X])), 0.01f);
-		press(touch(MotionEvent.ACTION_UP, 80, 260));
+		press(touch(MotionEvent.ACTION_UP, 80, 340));
 
 		click(ResourceIds.Id.BtnMoveDown);
 		assertEquals(b, editor.getPhoto(0));
@@ -283,8 +284,8 @@ public class EditActivityTest {
 	public void effectAppliesToTheSelectedPhotoAndNoEffectRemovesIt() throws Throwable {
 		editor.addPhoto(photoA);
 		PhotoItem photo = editor.getPhoto(0);
-		press(touch(MotionEvent.ACTION_DOWN, 50, 40));
-		press(touch(MotionEvent.ACTION_UP, 50, 40));
+		press(touch(MotionEvent.ACTION_DOWN, 50, 120));
+		press(touch(MotionEvent.ACTION_UP, 50, 120));
 
 		applyEffect(1);
 		assertEquals(Effect.EffectType.GRAYSCALE, photo.getEffect().type);
@@ -303,7 +304,7 @@ public class EditActivityTest {
 		assertEquals(Color.BLUE, shot(editor.getWidth() - 1, editor.getHeight() - 1)[0]);
 
 		pickFrame(0);
-		editor.addPhoto(photoA);
+		editor.addPhoto(photoB);
 		assertBlueCentre(save());
 	}
 
@@ -314,6 +315,7 @@ public class EditActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void saveNeedsFrameAndPhotoThenWritesTheImage() throws Throwable {
 		click(ResourceIds.Id.BtnSave);
 		assertEquals(edit.getString(ResourceIds.Strings.msg_error_select_a_frame), message());
@@ -324,12 +326,13 @@ public class EditActivityTest {
 		editor.addPhoto(photoA);
 		String path = save();
 		assertTrue(path.startsWith(Environment.getExternalStorageDirectory() + "/FunnyFrames/"));
-		BitmapFactory.Options size = new BitmapFactory.Options();
-		size.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, size);
+		Bitmap saved = BitmapFactory.decodeFile(path);
 		// the frame file's size, turned as the portrait editor shows it
-		assertEquals(TestFrames.FRAME_HEIGHT, size.outWidth);
-		assertEquals(TestFrames.FRAME_WIDTH, size.outHeight);
+		assertEquals(TestFrames.FRAME_HEIGHT, saved.getWidth());
+		assertEquals(TestFrames.FRAME_WIDTH, saved.getHeight());
+		// the editor shows the frame about twice its file size: the 200x240 photo comes out half
+		assertTrue(Color.green(saved.getPixel(50, 100)) < 50);
+		assertTrue(Color.green(saved.getPixel(150, 180)) > 200);
 	}
 
 	@Test
