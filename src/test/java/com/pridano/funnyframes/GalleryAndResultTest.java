@@ -66,6 +66,16 @@ public class GalleryAndResultTest {
 	}
 
 	@Test
+	public void thumbnailsShowOnTheFirstOpen() throws Exception {
+		TestFrames.writePhoto(saved("photo.jpeg"), 40, 30, Color.GREEN);
+		GridView grid = (GridView) Robolectric.buildActivity(GalleryActivity.class).setup().get().findViewById(R.id.Gridview);
+		TestFrames.idle(300);
+		ImageView cell = (ImageView) grid.getChildAt(0).findViewById(R.id.GalleryItem);
+		assertEquals(320 / 3, cell.getWidth());
+		assertTrue(Color.green(((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(0, 0)) > 200);
+	}
+
+	@Test
 	public void theResultShowsSharesAndGoesHome() throws Exception {
 		TestFrames.writePhoto(saved("photo.jpeg"), 40, 30, Color.GREEN);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("IMAGE_DATA", saved("photo.jpeg"));

@@ -282,6 +282,16 @@ public class ObjectsTest {
 	}
 
 	@Test
+	public void balloonDialogKeepsOkAndCancelAtFullHeight() throws Exception {
+		open(EditActivity.class, R.id.BtnFrameWithPhoto);
+		Dialog dialog = add(1);
+		for (int id : new int[] {ResourceIds.Id.BtnOK, ResourceIds.Id.BtnCancel}) {
+			View button = dialog.findViewById(id);
+			assertTrue(button.getHeight() >= button.getMinimumHeight());
+		}
+	}
+
+	@Test
 	public void cameraAddsAndEditsTextsAndBalloons() throws Exception {
 		open(CameraActivity.class, R.id.BtnFrameWithCamera);
 		textAddsAndEdits();
@@ -391,5 +401,7 @@ public class ObjectsTest {
 		assertEquals("Hello", ((TextObject) objects().get(0)).getText());
 		assertBalloon((BalloonModel) objects().get(1), 1, "Hey", 80, 40, 200, "font5.ttf", Color.RED, Color.YELLOW, Color.BLUE);
 		assertEquals("stamps/stamp4.png", objects().get(2).toJson().get("path").getAsString());
+		// the sticker keeps the size it had, the one Save draws it at
+		assertEquals(bounds(before.get(2)), bounds(objects().get(2)));
 	}
 }

@@ -193,10 +193,9 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                 } else if ("stamp".equals(type)) {
                     StampObject stamp = new StampObject();
                     stamp.loadFromJson(json);
-                    // The scale has to be applied and update() called before getStampBounds is
-                    // read, or the clamp below would use the unscaled size. update() then runs a
-                    // second time to apply the new position.
-                    stamp.setScale(stickerScale);
+                    // The saved scale, the one Save draws with, is kept, and update() is called
+                    // before getStampBounds is read, so the clamp below uses that size. update()
+                    // then runs a second time to apply the new position.
                     stamp.update();
                     float x0 = stamp.getX();
                     float y0 = stamp.getY();

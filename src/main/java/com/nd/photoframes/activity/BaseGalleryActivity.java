@@ -63,7 +63,7 @@ public abstract class BaseGalleryActivity extends BaseActivity {
 		for (int i = 0; i < files.length; i++) {
 			paths[i] = files[i].getAbsolutePath();
 		}
-		int size = getResources().getDisplayMetrics().widthPixels / gridView.getNumColumns();
+		int size = getResources().getDisplayMetrics().widthPixels / getResources().getInteger(R.integer.gallery_columns);
 		gridView.setAdapter(new GalleryAdapter(this, paths, size));
 	}
 
