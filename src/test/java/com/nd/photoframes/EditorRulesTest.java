@@ -30,8 +30,8 @@ public class EditorRulesTest {
 		TestFrames.writePhoto(path, 100, 80, Color.RED);
 		PhotoItem photo = new PhotoItem(path, 320, 400);
 		photo.translate(30, 20);
-		photo.scale(1.5f);
-		photo.rotate(30);
+		photo.scale(1.5f, 0, 0);
+		photo.rotate(30, 0, 0);
 		photo.setEffect(new Effect(Effect.EffectType.SEPIA, 0));
 
 		PhotoItem restored = PhotoItem.fromJson(photo.toJson(), 320, 400);

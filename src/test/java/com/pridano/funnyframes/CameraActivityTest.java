@@ -195,10 +195,8 @@ public class CameraActivityTest {
 		String path = result.getStringExtra("IMAGE_DATA");
 		assertTrue(path, path.startsWith(Environment.getExternalStorageDirectory() + "/FunnyFrames/"));
 
-		// the picture went to the temp folder first
-		File[] temp = new File(AppConfig.tempPath).listFiles();
-		assertEquals(1, temp.length);
-		assertEquals(JpegCamera.jpeg.length, temp[0].length());
+		// the picture went through the temp folder, which is empty again and stays
+		assertEquals(0, new File(AppConfig.tempPath).listFiles().length);
 
 		// at the frame file's size: red frame, blue picture in its window, the sticker where it was
 		Bitmap saved = BitmapFactory.decodeFile(path);

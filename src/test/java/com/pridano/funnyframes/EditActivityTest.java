@@ -258,6 +258,11 @@ public class EditActivityTest {
 		float[] v = values(b);
 		assertEquals(2f, (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), 0.01f);
 		assertEquals(90f, (float) Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X])), 0.01f);
+		// it turned about the fingers' first midpoint (130, 140): the photo's point there stays
+		float[] under = {100, 120};
+		b.getMatrix().mapPoints(under);
+		assertEquals(130f, under[0], 0.01f);
+		assertEquals(140f, under[1], 0.01f);
 		press(touch(MotionEvent.ACTION_UP, 80, 340));
 
 		click(ResourceIds.Id.BtnMoveDown);
@@ -333,6 +338,30 @@ public class EditActivityTest {
 		// the editor shows the frame about twice its file size: the 200x240 photo comes out half
 		assertTrue(Color.green(saved.getPixel(50, 100)) < 50);
 		assertTrue(Color.green(saved.getPixel(150, 180)) > 200);
+		// the temp folder stays for the camera's next shot
+		assertTrue(new File(AppConfig.tempPath).isDirectory());
+	}
+
+	@Test
+	public void aWideFrameSavesALargePhotoAtTheFramesScale() throws Throwable {
+		TestFrames.writeFrame(TestFrames.appFolder() + "frames/0.frm", 800, 400);
+		pickFrame(0);
+		// on screen the frame is 470 px tall, the 640x480 photo 320x240
+		assertEquals(470, editor.getFrameItem().getBitmap().getWidth());
+		TestFrames.writePhoto(photoA, 640, 480, Color.BLUE);
+		editor.addPhoto(photoA);
+		Bitmap saved = BitmapFactory.decodeFile(save());
+		// times 800/470, the photo's bottom edge at 408
+		assertTrue(Color.red(saved.getPixel(200, 400)) < 50);
+		assertTrue(Color.red(saved.getPixel(200, 416)) > 200);
+	}
+
+	@Test
+	public void topButtonsShowWholeWords() {
+		for (int id : new int[] {ResourceIds.Id.BtnShowFrames, ResourceIds.Id.BtnAddPhoto, ResourceIds.Id.BtnAddObject,
+				ResourceIds.Id.BtnBackground, ResourceIds.Id.BtnSave}) {
+			assertEquals(1, ((TextView) edit.findViewById(id)).getLineCount());
+		}
 	}
 
 	@Test
@@ -342,8 +371,8 @@ public class EditActivityTest {
 		editor.addPhoto(photoB);
 		PhotoItem photo = editor.getPhoto(0);
 		photo.translate(20, 10);
-		photo.scale(1.2f);
-		photo.rotate(10);
+		photo.scale(1.2f, 0, 0);
+		photo.rotate(10, 0, 0);
 		float[] before = values(photo);
 
 		RuntimeEnvironment.setQualifiers("+land");

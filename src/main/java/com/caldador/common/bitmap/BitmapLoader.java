@@ -318,9 +318,9 @@ public class BitmapLoader {
 		int attempts = 0;
 		do {
 			attempts++;
-			// Truncation to int can give one pixel less than the exact product.
-			int scaledWidth = (int) (originalWidth * resizeRatio);
-			int scaledHeight = (int) (originalHeight * resizeRatio);
+			// Rounded, so a side fitted to the desired size is not one pixel short of it.
+			int scaledWidth = Math.round(originalWidth * resizeRatio);
+			int scaledHeight = Math.round(originalHeight * resizeRatio);
 			scaledBitmap = null;
 			try {
 				scaledBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, bitmap.getConfig());

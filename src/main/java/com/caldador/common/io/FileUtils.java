@@ -38,8 +38,17 @@ public class FileUtils {
 		return path != null && new File(path).exists();
 	}
 
+	/** Deletes the file; given a folder, deletes the files in it and keeps the folder. */
 	public static boolean deleteFile(String path) {
-		return new File(path).delete();
+		File file = new File(path);
+		if (file.isDirectory()) {
+			boolean deleted = true;
+			for (File child : file.listFiles()) {
+				deleted &= child.delete();
+			}
+			return deleted;
+		}
+		return file.delete();
 	}
 
 	/** The file path behind a file or media-store uri. */

@@ -67,18 +67,13 @@ public class FrameRenderer {
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
 		String fileName = "photo_" + df.format(new Date()).toString();
 		Point size = BitmapLoader.getImageSize(frameInfo.getFramePath());
-		int width, height;
 		final Bitmap bitmap;
 		// In landscape mode the frame is rotated, so width and height swap
 		if (landscape) {
 			// RGB_565 has no alpha, so the background colour is painted first.
 			bitmap = Bitmap.createBitmap(size.y, size.x, Bitmap.Config.RGB_565);
-			width = size.y;
-			height = size.x;
 		} else {
 			bitmap = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.RGB_565);
-			width = size.x;
-			height = size.y;
 		}
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(backgroundColor);
@@ -91,12 +86,13 @@ public class FrameRenderer {
 			m.getValues(f);
 			Bitmap source;
 			// The small-image branch scales the whole matrix, while the scaled-decode branch only
-			// moves the translation, since that bitmap was already decoded near the output size.
+			// moves the translation, since that bitmap is decoded at the editor's size times scale.
 			if (BitmapLoader.isWithinBounds(photoPath, AppConfig.gridColumns, AppConfig.gridRows)) {
 				source = BitmapLoader.decodeFile(photoPath);
 				m.postScale(scale, scale);
 			} else {
-				source = BitmapLoader.decodeFileScaled(photoPath, width, height);
+				source = BitmapLoader.decodeFileScaled(photoPath, Math.round(AppConfig.gridColumns * scale),
+						Math.round(AppConfig.gridRows * scale));
 				float dx = f[2] * scale;
 				float dy = f[5] * scale;
 				// Only the translation changes: for example, a translation of (10, 20) with a
@@ -163,8 +159,8 @@ public class FrameRenderer {
 				fileExtension, context.getContentResolver());
 		
 		bitmap.recycle();
-		// The temporary file is deleted only after a successful save; an exception thrown earlier
-		// leaves it in place.
+		// The temporary files are deleted only after a successful save; an exception thrown
+		// earlier leaves them in place. The folder itself stays for the next shot.
 		FileUtils.deleteFile(AppConfig.tempPath);
 		
 		return result;

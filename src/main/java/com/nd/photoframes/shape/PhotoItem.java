@@ -235,10 +235,9 @@ public class PhotoItem implements Renderable {
         this.loadBitmap();
     }
     
-    public void rotate(float degree) {
-        // Post-concatenated, so the rotation turns about the canvas origin, not the photo's
-        // center.
-        this.matrix.postRotate(degree);
+    public void rotate(float degree, float px, float py) {
+        // Post-concatenated, so the rotation turns about the given point of the canvas.
+        this.matrix.postRotate(degree, px, py);
         // The total angle is kept on its own because toJson cannot read the angle back from the
         // matrix.
         this.rotation += degree;
@@ -250,8 +249,8 @@ public class PhotoItem implements Renderable {
         this.updateOutline();
     }
     
-    public void scale(float factor) {
-        this.matrix.postScale(factor, factor);
+    public void scale(float factor, float px, float py) {
+        this.matrix.postScale(factor, factor, px, py);
         this.updateOutline();
     }
     

@@ -198,7 +198,7 @@ public class EditorSurfaceView extends View {
 		if (AppConfig.isPortrait(this.getContext()))
 		{
 			Bitmap frameBitmap = newFrameItem.getBitmap();
-			newFrameItem.rotate(90);
+			newFrameItem.rotate(90, 0, 0);
 			newFrameItem.translate(frameBitmap.getHeight(), 0);
 		}
 		
@@ -450,7 +450,7 @@ public class EditorSurfaceView extends View {
 	                    // pinches cannot produce huge scale factors.
 	                    if (newDistance > 10f) {
                             float scale = newDistance / zoomDistance;
-	                    	items.get(selectedIndex).scale(scale);
+	                    	items.get(selectedIndex).scale(scale, zoomMid.x, zoomMid.y);
 	                        zoomDistance = GestureMath.distance(
 	                                event.getX(0), event.getY(0),
 	                                event.getX(1), event.getY(1));
@@ -462,7 +462,7 @@ public class EditorSurfaceView extends View {
 	                        float newAngle = GestureMath.angle(
 	                                event.getX(0), event.getY(0),
 	                                event.getX(1), event.getY(1));
-	                        items.get(selectedIndex).rotate(newAngle - oldAngle);
+	                        items.get(selectedIndex).rotate(newAngle - oldAngle, zoomMid.x, zoomMid.y);
 	                    }
                         // The pinch is saved on every zoom move, so each rotate applies only the
                         // change since the last event.
