@@ -143,6 +143,7 @@ public class ObjectsTest {
 
 	private void textAddsAndEdits() throws Exception {
 		Dialog dialog = add(0);
+		assertEquals(screen.getWindow().getDecorView().getWidth(), dialog.getWindow().getDecorView().getWidth());
 		assertEquals(screen.getString(ResourceIds.Strings.sample_text), ((EditText) dialog.findViewById(ResourceIds.Id.Text)).getText().toString());
 		click(dialog.getWindow().getDecorView(), ResourceIds.Id.BtnCancel);
 		assertEquals(0, objects().size());

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -35,6 +36,7 @@ public class TextEditDialog extends Dialog {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.Layout.text_edit);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		editedText = textObject.copy();
 
 		final EditText textInput = (EditText) findViewById(ResourceIds.Id.Text);
