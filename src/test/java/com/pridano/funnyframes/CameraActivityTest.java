@@ -45,6 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -62,10 +63,19 @@ public class CameraActivityTest {
 		}
 	}
 
-	/** A camera whose shot is a real JPEG (Robolectric's own hands over an empty byte[]). */
+	/** A camera whose shot is a real JPEG (Robolectric's own hands over an empty byte[]), and that another app may hold. */
 	@Implements(Camera.class)
 	public static class JpegCamera extends ShadowCamera {
 		static byte[] jpeg;
+		static boolean held;
+
+		@Implementation
+		protected static Camera open() {
+			if (held) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return ShadowCamera.open();
+		}
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpegCallback) {
@@ -178,6 +188,16 @@ public class CameraActivityTest {
 		answer(AlertDialog.BUTTON_POSITIVE);
 
 		pickFrame(0);
+		// the camera held by another app when the screen came back: save says so and keeps the frame
+		controller.pause();
+		JpegCamera.held = true;
+		controller.resume();
+		JpegCamera.held = false;
+		click(ResourceIds.Id.BtnSave);
+		assertEquals("Error: Unable to open camera!", ShadowToast.getTextOfLatestToast());
+		assertNotNull(((ImageView) screen.findViewById(ResourceIds.Id.selectedFrame)).getDrawable());
+		controller.pause().resume();
+
 		StampObject sticker = addSticker();
 		RectF bounds = new RectF(sticker.getStampBounds());
 		String stamp = sticker.toJson().get("path").getAsString();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 
 import com.caldador.common.bitmap.BitmapDefaults;
+import com.caldador.common.bitmap.BitmapLoader;
 import com.caldador.common.events.ErrorEvent;
 import com.nd.frames.framelist.FrameCatalog;
 import com.nd.frames.js.FrameInfo;
@@ -56,6 +58,14 @@ public class CommonPartsTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestFrames.idle(0);
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void aScaleThatCannotBeMadeKeepsTheSource() {
+		// 100x1 fitted into 10x10 would be 10x0
+		Bitmap source = Bitmap.createBitmap(100, 1, Bitmap.Config.ARGB_8888);
+		assertNull(BitmapLoader.scaleBitmap(source, 10, 10, true));
+		assertTrue(!source.isRecycled());
 	}
 
 	@Test

@@ -342,9 +342,11 @@ public class BitmapLoader {
 			}
 		} while (attempts <= 5 && scaledBitmap == null);
 
-		// The source is recycled even when every attempt failed, so on a null return the caller
-		// has lost both bitmaps.
-		bitmap.recycle();
+		// The source is recycled only when a scaled copy was made; on a null return the caller
+		// keeps it.
+		if (scaledBitmap != null) {
+			bitmap.recycle();
+		}
 		return scaledBitmap;
 	}
 

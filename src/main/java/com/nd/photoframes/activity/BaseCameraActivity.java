@@ -649,6 +649,11 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
             return;
         }
+        // onResume could not open the camera (another app holds it): the frame stays, no shot.
+        if (camera == null) {
+            Toast.makeText(this, "Error: Unable to open camera!", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         selectedFrameView.setImageDrawable(null);
         selectedBitmap.recycle();
