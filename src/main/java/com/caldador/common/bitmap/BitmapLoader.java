@@ -183,6 +183,7 @@ public class BitmapLoader {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(is, null, options);
+		is.close();
 		// The factor multiplies each side, so 0.5 on a 2000x1000 image gives a 1000x500 target, a
 		// quarter of the pixels.
 		int width = (int) (options.outWidth * reductionPercent);
@@ -219,6 +220,7 @@ public class BitmapLoader {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(is, null, options);
+		is.close();
 		int width = (int) (options.outWidth * reductionPercent);
 		int height = (int) (options.outHeight * reductionPercent);
 		options.inSampleSize = computeSampleSize(options, width, height);

@@ -31,10 +31,13 @@ public class ImageSaver {
 
 		File imageFile = new File(filePath);
 		FileOutputStream out = new FileOutputStream(imageFile);
-		// PNG is lossless, so the quality value of 90 has no effect on the output.
-		toSave.compress(Bitmap.CompressFormat.PNG, 90, out);
-		out.flush();
-		out.close();
+		try {
+			// PNG is lossless, so the quality value of 90 has no effect on the output.
+			toSave.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 
 		// The media store is updated only above API level 10; at 10 and below only the file is
 		// written.
@@ -90,9 +93,12 @@ public class ImageSaver {
 		imageFile.delete();
 
 		FileOutputStream out = new FileOutputStream(imageFile);
-		toSave.compress(Bitmap.CompressFormat.PNG, 90, out);
-		out.flush();
-		out.close();
+		try {
+			toSave.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 
 		if (Build.VERSION.SDK_INT > 10) {
 			ContentValues values = new ContentValues();
@@ -150,22 +156,25 @@ public class ImageSaver {
 		File directoryFile = new File(root + "/" + directory);
 		String fileName = title;
 		directoryFile.mkdirs();
-		// JPEG files get the ".jpeg" extension, while the mime type stored below is "image/jpg".
+		// JPEG files get the ".jpeg" extension and the mime type "image/jpeg".
 		String filePath = directoryFile + "/" + fileName + ".jpeg";
 
 		File imageFile = new File(filePath);
 		FileOutputStream out = new FileOutputStream(imageFile);
-		// Quality 95 applies here because JPEG is lossy; it must stay between 0 and 100.
-		toSave.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		out.flush();
-		out.close();
+		try {
+			// Quality 95 applies here because JPEG is lossy; it must stay between 0 and 100.
+			toSave.compress(Bitmap.CompressFormat.JPEG, 95, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 
 		// From Android Q on the media store refuses a row that names its file (_data), so there
 		// only the file is written.
 		if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
-			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 			values.put(MediaStore.MediaColumns.ORIENTATION, 0);
 			values.put(MediaStore.Images.ImageColumns.BUCKET_ID, artist);
 			values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, title);
@@ -212,14 +221,17 @@ public class ImageSaver {
 		imageFile.delete();
 
 		FileOutputStream out = new FileOutputStream(imageFile);
-		toSave.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		out.flush();
-		out.close();
+		try {
+			toSave.compress(Bitmap.CompressFormat.JPEG, 95, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 
 		if (Build.VERSION.SDK_INT > 10) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
-			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 			values.put(MediaStore.MediaColumns.ORIENTATION, 0);
 			values.put(MediaStore.Images.ImageColumns.BUCKET_ID, artist);
 			values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, title);

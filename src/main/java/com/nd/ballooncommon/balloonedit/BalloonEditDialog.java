@@ -342,11 +342,12 @@ public class BalloonEditDialog extends Dialog {
         });
         
         // Refresh shortly after creation, once the preview view has been measured
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
         	@Override
         	public void run() {
         		handler.sendEmptyMessage(0);
+        		timer.cancel();
         	}
         };
         // The 50 ms delay gives the preview time to be laid out; before that its measured size is

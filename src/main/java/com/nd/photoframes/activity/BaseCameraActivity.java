@@ -139,7 +139,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
         // The delayed start lets the first layout pass finish, so measured sizes and the view's
         // width and height are non-zero when read below.
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -159,6 +159,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         onLoadEnd();
                     }
                 });
+                t.cancel();
             }
         }, 50);
     }
@@ -674,9 +675,12 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                 String photoPath = AppConfig.tempPath + "tmp_photoframes_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
 
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoPath));
-                bos.write(data);
-                bos.flush();
-                bos.close();
+                try {
+                    bos.write(data);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
 
                 System.gc();
 

@@ -217,7 +217,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
         // The camera probe runs on a Timer thread, 50 ms after creation, because Camera.open can
         // block. All UI work is posted back to the main thread. The selection listener is only
         // attached here, so selections made before this point do not reach the toolbar.
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -239,6 +239,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                         onLoadEnd();
                     }
                 });
+                t.cancel();
             }
         }, 50);
     }

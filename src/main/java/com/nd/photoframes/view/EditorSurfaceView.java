@@ -248,7 +248,8 @@ public class EditorSurfaceView extends View {
     	this.bgColor = bundle.getInt("BGCOLOR");
     	final String[] paths = bundle.getStringArray("PHOTOS");
     	// restore the frame and the photos on the UI thread after a short delay
-    	new Timer().schedule(new TimerTask() {
+    	final Timer timer = new Timer();
+    	timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
@@ -275,6 +276,7 @@ public class EditorSurfaceView extends View {
 						postInvalidate();
 					}
 				});
+				timer.cancel();
 			}
 		}, 50);
     }
