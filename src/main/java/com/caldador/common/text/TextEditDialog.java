@@ -1,5 +1,6 @@
 package com.caldador.common.text;
 
+import afzkl.development.mColorPicker.ColorPickerDialog;
 import afzkl.development.mColorPicker.views.ColorPickerView;
 
 import android.app.Dialog;
@@ -47,7 +48,7 @@ public class TextEditDialog extends Dialog {
 		textColorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				new afzkl.development.mColorPicker.b(getContext(), editedText.getTextColor(),
+				new ColorPickerDialog(getContext(), editedText.getTextColor(),
 						new ColorPickerView.OnColorChangedListener() {
 					@Override
 					public void onColorChanged(int color) {
@@ -63,7 +64,7 @@ public class TextEditDialog extends Dialog {
 		strokeColorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				new afzkl.development.mColorPicker.b(getContext(), editedText.getStrokeColor(),
+				new ColorPickerDialog(getContext(), editedText.getStrokeColor(),
 						new ColorPickerView.OnColorChangedListener() {
 					@Override
 					public void onColorChanged(int color) {

@@ -1,5 +1,6 @@
 package com.nd.ballooncommon.balloonedit;
 
+import afzkl.development.mColorPicker.ColorPickerDialog;
 import afzkl.development.mColorPicker.views.ColorPickerView;
 
 import android.app.Dialog;
@@ -211,7 +212,7 @@ public class BalloonEditDialog extends Dialog {
             public void onClick(View view) {
                 // The picker starts at the current stroke colour, and the callback updates both
                 // the button swatch and the balloon.
-                afzkl.development.mColorPicker.b dialog = new afzkl.development.mColorPicker.b(
+                ColorPickerDialog dialog = new ColorPickerDialog(
                         getContext(), editedBalloon.strokeColor, new ColorPickerView.OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int color) {
@@ -231,7 +232,7 @@ public class BalloonEditDialog extends Dialog {
         backgroundColorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View view) {
-                afzkl.development.mColorPicker.b dialog = new afzkl.development.mColorPicker.b(
+                ColorPickerDialog dialog = new ColorPickerDialog(
                         getContext(), editedBalloon.backgroundColor, new ColorPickerView.OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int color) {
@@ -251,7 +252,7 @@ public class BalloonEditDialog extends Dialog {
         textColorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View view) {
-                afzkl.development.mColorPicker.b dialog = new afzkl.development.mColorPicker.b(
+                ColorPickerDialog dialog = new ColorPickerDialog(
                         getContext(), editedBalloon.textColor, new ColorPickerView.OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int color) {

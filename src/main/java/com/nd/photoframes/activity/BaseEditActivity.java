@@ -2,6 +2,7 @@ package com.nd.photoframes.activity;
 
 import de.greenrobot.event.EventBus;
 
+import afzkl.development.mColorPicker.ColorPickerDialog;
 import afzkl.development.mColorPicker.views.ColorPickerView;
 
 import android.app.ProgressDialog;
@@ -491,7 +492,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
 
     int bgColor = 0xFFFFFFFF;
     public void showBackgroundColorPicker() {
-        afzkl.development.mColorPicker.b dlg = new afzkl.development.mColorPicker.b(this, bgColor, new ColorPickerView.OnColorChangedListener() {
+        ColorPickerDialog dlg = new ColorPickerDialog(this, bgColor, new ColorPickerView.OnColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
                 bgColor = color;

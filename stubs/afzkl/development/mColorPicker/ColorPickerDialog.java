@@ -1,6 +1,6 @@
 /*
- * Stands in for the colour-picker library's dialog (named b where the app calls it): a row of
- * swatches and red, green and blue sliders; OK hands the colour to the listener.
+ * Stands in for the colour-picker library's ColorPickerDialog: a row of swatches and red, green
+ * and blue sliders; OK hands the colour to the listener.
  */
 package afzkl.development.mColorPicker;
 
@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class b extends AlertDialog {
+public class ColorPickerDialog extends AlertDialog {
 
 	private static final int[] SWATCHES = {Color.BLACK, Color.WHITE, Color.LTGRAY, Color.RED,
 			0xFFFF8000, Color.YELLOW, Color.GREEN, Color.BLUE, Color.MAGENTA};
@@ -23,7 +23,7 @@ public class b extends AlertDialog {
 	private final View preview;
 	private final SeekBar[] sliders = new SeekBar[3];
 
-	public b(Context context, int initialColor, final ColorPickerView.OnColorChangedListener listener) {
+	public ColorPickerDialog(Context context, int initialColor, final ColorPickerView.OnColorChangedListener listener) {
 		super(context);
 		int size = (int) (40 * context.getResources().getDisplayMetrics().density);
 		LinearLayout root = new LinearLayout(context);
