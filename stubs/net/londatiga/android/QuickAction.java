@@ -77,12 +77,12 @@ public class QuickAction {
 	}
 
 	/** Shows the popup under the anchor (over it when there is no room below), x pixels to the right. */
-	public void a(View anchor, int x) {
+	public void show(View anchor, int x) {
 		window.showAsDropDown(anchor, x, 0);
 	}
 
 	/** Shows the popup under the anchor (over it when there is no room below). */
-	public void b(View anchor) {
-		a(anchor, 0);
+	public void show(View anchor) {
+		show(anchor, 0);
 	}
 }

@@ -328,7 +328,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
         }
 
-        actionMenu.a(findViewById(ResourceIds.Id.BtnAddObject), 1);
+        actionMenu.show(findViewById(ResourceIds.Id.BtnAddObject), 1);
     }
 
     private void addTextObject() {

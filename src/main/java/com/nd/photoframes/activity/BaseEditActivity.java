@@ -739,12 +739,11 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                 }
             });
         }
-        // In portrait the menu opens with b() at the button. In landscape it opens with a() and
-        // argument 1.
+        // In portrait the menu opens at the button. In landscape it opens 1 px to its right.
         if (AppConfig.isPortrait(this)) {
-            addObjectMenu.b(findViewById(ResourceIds.Id.BtnAddObject));
+            addObjectMenu.show(findViewById(ResourceIds.Id.BtnAddObject));
         } else {
-            addObjectMenu.a(findViewById(ResourceIds.Id.BtnAddObject), 1);
+            addObjectMenu.show(findViewById(ResourceIds.Id.BtnAddObject), 1);
         }
     }
 
@@ -967,9 +966,9 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
             }
 
             if (AppConfig.isPortrait(this)) {
-                addPhotoMenu.b(findViewById(ResourceIds.Id.BtnAddPhoto));
+                addPhotoMenu.show(findViewById(ResourceIds.Id.BtnAddPhoto));
             } else {
-                addPhotoMenu.a(findViewById(ResourceIds.Id.BtnAddPhoto), 1);
+                addPhotoMenu.show(findViewById(ResourceIds.Id.BtnAddPhoto), 1);
             }
         } else {
             pickFromGallery();
