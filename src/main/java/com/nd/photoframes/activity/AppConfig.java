@@ -10,8 +10,6 @@ import android.content.res.Configuration;
 public class AppConfig {
 
 	public static boolean isConfigured;
-	public static int thumbSize;
-	public static int thumbPadding;
 	public static int gridColumns;
 	public static int gridRows;
 	public static int screenWidth;

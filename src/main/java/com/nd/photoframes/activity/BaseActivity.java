@@ -95,9 +95,6 @@ public abstract class BaseActivity extends Activity {
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
-		// Despite their names, these fields receive the raw screen width and height in pixels.
-		AppConfig.thumbSize = metrics.widthPixels;
-		AppConfig.thumbPadding = metrics.heightPixels;
 		AppConfig.screenWidth = metrics.widthPixels;
 		AppConfig.screenHeight = metrics.heightPixels;
 		AppConfig.density = metrics.density;

@@ -250,13 +250,13 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
         super.onResume();
         Log.d(TAG, "onResume!!!!");
 
-        // This overrides the scale read from resources in onCreate. In portrait the scale is
-        // thumbSize divided by the bitmap's maximum dimension; otherwise it is thumbPadding
-        // divided by that dimension.
+        // This overrides the scale read from resources in onCreate. In portrait the scale is the
+        // screen width divided by the bitmap's maximum dimension; otherwise it is the screen
+        // height divided by that dimension.
         if (AppConfig.isPortrait(this)) {
-            stickerScale = (float) AppConfig.thumbSize/BitmapDefaults.maxDimension;
+            stickerScale = (float) AppConfig.screenWidth/BitmapDefaults.maxDimension;
         } else {
-            stickerScale = (float) AppConfig.thumbPadding/BitmapDefaults.maxDimension;
+            stickerScale = (float) AppConfig.screenHeight/BitmapDefaults.maxDimension;
         }
     }
 
