@@ -24,8 +24,8 @@ public class EditorRulesTest {
 
 	@Test
 	public void restoredPhotoComesBackWhereItWas() throws Throwable {
-		AppConfig.gridColumns = 320;
-		AppConfig.gridRows = 400;
+		AppConfig.gridWidth = 320;
+		AppConfig.gridHeight = 400;
 		String path = Environment.getExternalStorageDirectory() + "/p.jpg";
 		TestFrames.writePhoto(path, 100, 80, Color.RED);
 		PhotoItem photo = new PhotoItem(path, 320, 400);

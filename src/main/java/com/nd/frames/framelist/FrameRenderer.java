@@ -87,12 +87,12 @@ public class FrameRenderer {
 			Bitmap source;
 			// The small-image branch scales the whole matrix, while the scaled-decode branch only
 			// moves the translation, since that bitmap is decoded at the editor's size times scale.
-			if (BitmapLoader.isWithinBounds(photoPath, AppConfig.gridColumns, AppConfig.gridRows)) {
+			if (BitmapLoader.isWithinBounds(photoPath, AppConfig.gridWidth, AppConfig.gridHeight)) {
 				source = BitmapLoader.decodeFile(photoPath);
 				m.postScale(scale, scale);
 			} else {
-				source = BitmapLoader.decodeFileScaled(photoPath, Math.round(AppConfig.gridColumns * scale),
-						Math.round(AppConfig.gridRows * scale));
+				source = BitmapLoader.decodeFileScaled(photoPath, Math.round(AppConfig.gridWidth * scale),
+						Math.round(AppConfig.gridHeight * scale));
 				float dx = f[2] * scale;
 				float dy = f[5] * scale;
 				// Only the translation changes: for example, a translation of (10, 20) with a

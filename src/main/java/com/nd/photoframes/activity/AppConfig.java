@@ -10,8 +10,8 @@ import android.content.res.Configuration;
 public class AppConfig {
 
 	public static boolean isConfigured;
-	public static int gridColumns;
-	public static int gridRows;
+	public static int gridWidth;
+	public static int gridHeight;
 	public static int screenWidth;
 	public static int screenHeight;
 	public static float density = 1;

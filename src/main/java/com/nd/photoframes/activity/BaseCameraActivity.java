@@ -152,8 +152,8 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         // The view size is stored as the grid used to place new objects and to
                         // size the photo when rendering; objects added before this runs would
                         // divide a zero size.
-                        AppConfig.gridColumns = objectsView.getViewWidth();
-                        AppConfig.gridRows = objectsView.getViewHeight();
+                        AppConfig.gridWidth = objectsView.getViewWidth();
+                        AppConfig.gridHeight = objectsView.getViewHeight();
 
                         hideToolbar();
                         onLoadEnd();
@@ -363,7 +363,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         // 10. For a 720 by 960 view, x falls in 10 to 189 and y in 10 to 249.
                         // nextInt throws if the view dimension is under 4, since the bound becomes
                         // zero.
-                        object.setPosition(random.nextInt(AppConfig.gridColumns / 4) + 10, random.nextInt(AppConfig.gridRows / 4) + 10);
+                        object.setPosition(random.nextInt(AppConfig.gridWidth / 4) + 10, random.nextInt(AppConfig.gridHeight / 4) + 10);
 
                         object.setTextSize(AppConfig.sizeUnit * 35);
                         object.update();
@@ -411,8 +411,8 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         BalloonModel model = object.copy();
 
                         Random random = new Random();
-                        int randomX = random.nextInt(AppConfig.gridColumns / 4) + 10;
-                        int randomY = random.nextInt(AppConfig.gridRows / 4) + 10;
+                        int randomX = random.nextInt(AppConfig.gridWidth / 4) + 10;
+                        int randomY = random.nextInt(AppConfig.gridHeight / 4) + 10;
 
                         model.setX((float)randomX);
                         model.setY(randomY);
@@ -474,7 +474,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
         Random random = new Random();
 
         // Same random placement as text and balloons, but offset by 20 instead of 10.
-        stampObject.setPosition(random.nextInt(AppConfig.gridColumns / 4) + 20, random.nextInt(AppConfig.gridRows / 4) + 20);
+        stampObject.setPosition(random.nextInt(AppConfig.gridWidth / 4) + 20, random.nextInt(AppConfig.gridHeight / 4) + 20);
         stampObject.update();
 
         objectsView.addObject(stampObject);
@@ -684,15 +684,15 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
                 System.gc();
 
-                PhotoItem photoItem = new PhotoItem(photoPath, AppConfig.gridColumns, AppConfig.gridRows);
+                PhotoItem photoItem = new PhotoItem(photoPath, AppConfig.gridWidth, AppConfig.gridHeight);
                 List<PhotoItem> photos = new ArrayList<PhotoItem>();
                 photos.add(photoItem);
 
                 // selectedFrameIndex is only set after a frame was loaded, and saveImage returns
                 // early when no frame bitmap exists, so the index is valid here.
                 final FrameInfo frameInfo = (FrameInfo)frameList.getAdapter().getItem(selectedFrameIndex);
-                int baseWidth = AppConfig.gridColumns;
-                int baseHeight = AppConfig.gridRows;
+                int baseWidth = AppConfig.gridWidth;
+                int baseHeight = AppConfig.gridHeight;
 
                 PhotoItem photoFrame = new PhotoItem(frameInfo.getFramePath(), baseWidth, baseHeight, PhotoItem.LoadMode.LOAD_MIN);
                 Bitmap frameBitmap = photoFrame.getBitmap();

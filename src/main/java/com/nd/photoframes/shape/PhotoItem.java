@@ -172,7 +172,7 @@ public class PhotoItem implements Renderable {
     public boolean hitTest(Point point) {
         Region region = new Region();
         region.setPath(this.outlinePath, 
-                new Region(0, 0, AppConfig.gridColumns, AppConfig.gridRows));
+                new Region(0, 0, AppConfig.gridWidth, AppConfig.gridHeight));
         return region.contains(point.x, point.y);
     }
     

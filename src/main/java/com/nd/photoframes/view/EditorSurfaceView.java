@@ -90,7 +90,7 @@ public class EditorSurfaceView extends View {
     
     public void addPhoto(String imagePath) throws Throwable
     {
-    	PhotoItem photo = new PhotoItem(imagePath, AppConfig.gridColumns, AppConfig.gridRows);
+    	PhotoItem photo = new PhotoItem(imagePath, AppConfig.gridWidth, AppConfig.gridHeight);
     	items.add(photo);
 		invalidate();
     }
@@ -183,7 +183,7 @@ public class EditorSurfaceView extends View {
 		{
 			newFrameItem = 
 					new PhotoItem(this.frame.getFramePath(), 
-							AppConfig.gridRows, AppConfig.gridColumns, 
+							AppConfig.gridHeight, AppConfig.gridWidth, 
 							PhotoItem.LoadMode.LOAD_MIN);
 		}
 		else
@@ -191,7 +191,7 @@ public class EditorSurfaceView extends View {
 			// In landscape mode, load the frame with the normal width and height
 			newFrameItem = 
 					new PhotoItem(this.frame.getFramePath(), 
-							AppConfig.gridColumns, AppConfig.gridRows, 
+							AppConfig.gridWidth, AppConfig.gridHeight, 
 							PhotoItem.LoadMode.LOAD_MIN);
 		}
 		
@@ -268,7 +268,7 @@ public class EditorSurfaceView extends View {
 				    		for (int i = 0; i < paths.length; i++)
 				    		{
 				    			items.add(PhotoItem.fromJson(paths[i], 
-				    					AppConfig.gridColumns, AppConfig.gridRows));
+				    					AppConfig.gridWidth, AppConfig.gridHeight));
 				    		}
 						} catch (Throwable e) {
 							EventBus.getDefault().post(new ErrorEvent(e)); 
@@ -293,8 +293,8 @@ public class EditorSurfaceView extends View {
         this.viewWidth = w;
         this.viewHeight = h;
         // normalize grid settings to orientation
-        AppConfig.gridColumns = w;
-        AppConfig.gridRows = h;
+        AppConfig.gridWidth = w;
+        AppConfig.gridHeight = h;
         Log.d(TAG, "Editor Size: width = " + this.viewWidth + "; height = " + this.viewHeight);
     }
 
