@@ -9,7 +9,7 @@ import android.content.res.Configuration;
  */
 public class AppConfig {
 
-	public static boolean isConfigured;
+	public static boolean isTablet;
 	public static int gridWidth;
 	public static int gridHeight;
 	public static int screenWidth;

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		// Recomputed again in onResume, since screen traits can change between create and resume.
-		AppConfig.isConfigured = AppLauncher.isTablet(this)
+		AppConfig.isTablet = AppLauncher.isTablet(this)
 				|| AppLauncher.isLargeScreen(this);
 		Log.d("BaseActivity",
 				"OnCreate: --- Test Screen Res: "
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends Activity {
 		Log.d("BaseActivity",
 				"OnResume: --- Test Screen Res: "
 						+ getResources().getString(R.string.test_screen_res));
-		AppConfig.isConfigured = AppLauncher.isTablet(this)
+		AppConfig.isTablet = AppLauncher.isTablet(this)
 				|| AppLauncher.isLargeScreen(this);
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();

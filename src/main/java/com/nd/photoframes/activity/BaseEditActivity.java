@@ -107,7 +107,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
 
         Log.d(TAG, "onCreate!!");
 
-        if (!AppConfig.isConfigured) {
+        if (!AppConfig.isTablet) {
             setContentView(ResourceIds.Layout.activity_base_edit);
 
             showFramesButton = (Button) findViewById(ResourceIds.Id.BtnShowFrames);
@@ -229,10 +229,10 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                         showToolbar();
                         objectsView.setOnObjectSelected(BaseEditActivity.this);
 
-                        // A configured layout shows the toolbar all the time and only disables its
+                        // The tablet layout shows the toolbar all the time and only disables its
                         // buttons. The other layout slides the toolbar out while nothing is
                         // selected.
-                        if (AppConfig.isConfigured) {
+                        if (AppConfig.isTablet) {
                             setToolbarButtonsEnabled(false);
                         } else {
                             hideToolbarOut();
@@ -985,9 +985,9 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                 initThumbList();
             }
 
-            // Both branches only act when the layout is not configured and the list is hidden, so
-            // repeated calls push no extra stack flags.
-            if (!AppConfig.isConfigured && horizontalThumbs.getVisibility() != View.VISIBLE) {
+            // Both branches only act when the layout is not the tablet one and the list is hidden,
+            // so repeated calls push no extra stack flags.
+            if (!AppConfig.isTablet && horizontalThumbs.getVisibility() != View.VISIBLE) {
                 if (showFramesButton != null) {
                     showFramesButton.setSelected(true);
                 }
@@ -1022,7 +1022,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                 initThumbList();
             }
 
-            if (!AppConfig.isConfigured && thumbListView.getVisibility() != View.VISIBLE) {
+            if (!AppConfig.isTablet && thumbListView.getVisibility() != View.VISIBLE) {
                 if (showFramesButton != null) {
                     showFramesButton.setSelected(true);
                 }
@@ -1283,7 +1283,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
     public void onObjectSelected(int pos) {
         // A negative position means the selection was cleared.
         if (pos < 0) {
-            if (AppConfig.isConfigured) {
+            if (AppConfig.isTablet) {
                 setToolbarButtonsEnabled(false);
             } else {
                 hideToolbarOut();
@@ -1295,7 +1295,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                 editorView.clearSelection(true);
             }
             ((ImageButton) findViewById(ResourceIds.Id.BtnEffect)).setImageResource(ResourceIds.Drawable.pen_icon);
-            if (AppConfig.isConfigured) {
+            if (AppConfig.isTablet) {
                 setToolbarButtonsEnabled(true);
             } else {
                 showToolbarFromBottom();
@@ -1306,14 +1306,14 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
     @Override
     public void onPhotoSelected(int pos) {
         if (pos < 0) { //unselect
-            if (AppConfig.isConfigured) {
+            if (AppConfig.isTablet) {
                 setToolbarButtonsEnabled(false);
             } else {
                 hideToolbarOut();
             }
         } else { //selected
             ((ImageButton) findViewById(ResourceIds.Id.BtnEffect)).setImageResource(ResourceIds.Drawable.effect_icon);
-            if (AppConfig.isConfigured) {
+            if (AppConfig.isTablet) {
                 setToolbarButtonsEnabled(true);
             } else {
                 showToolbarFromBottom();
