@@ -31,29 +31,29 @@ import java.util.Locale;
 public class FrameRenderer {
 	
 	private int backgroundColor;
-	private boolean landscape;
+	private boolean portrait;
 	private List<PhotoItem> photoRegions;
 	private List<DrawableObject> drawables;
 	private FrameInfo frameInfo;
 	private float scale;
-	private float stampSize;
+	private float stickerScale;
 	private String albumName;
-	private String fileExtension;
+	private String artist;
 	private Handler handler;
 	private Context context;
 	
 	public FrameRenderer(FrameInfo frameInfo, List<PhotoItem> photoRegions, List<DrawableObject> drawables, 
-			float scale, int backgroundColor, float stampSize, boolean landscape, String albumName,
-			String fileExtension, Handler handler, Context context) {
+			float scale, int backgroundColor, float stickerScale, boolean portrait, String albumName,
+			String artist, Handler handler, Context context) {
 		this.frameInfo = frameInfo;
 		this.photoRegions = photoRegions;
 		this.drawables = drawables;
 		this.scale = scale;
 		this.backgroundColor = backgroundColor;
-		this.stampSize = stampSize;
-		this.landscape = landscape;
+		this.stickerScale = stickerScale;
+		this.portrait = portrait;
 		this.albumName = albumName;
-		this.fileExtension = fileExtension;
+		this.artist = artist;
 		this.handler = handler;
 		this.context = context;
 	}
@@ -65,11 +65,11 @@ public class FrameRenderer {
 	public String renderToFile() throws Exception {
 		// Locale.US keeps the digits in the file name ASCII whatever the device locale is.
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
-		String fileName = "photo_" + df.format(new Date()).toString();
+		String fileName = "photo_" + df.format(new Date());
 		Point size = BitmapLoader.getImageSize(frameInfo.getFramePath());
 		final Bitmap bitmap;
-		// In landscape mode the frame is rotated, so width and height swap
-		if (landscape) {
+		// In portrait the frame is shown rotated, so width and height swap
+		if (portrait) {
 			// RGB_565 has no alpha, so the background colour is painted first.
 			bitmap = Bitmap.createBitmap(size.y, size.x, Bitmap.Config.RGB_565);
 		} else {
@@ -114,7 +114,7 @@ public class FrameRenderer {
 		// Draw the frame image over the photos
 		Bitmap source = BitmapLoader.decodeFile(frameInfo.getFramePath());
 		Matrix m = new Matrix();
-		if (landscape) {
+		if (portrait) {
 			// After the 90 degree rotation the frame lies at negative x, so shifting it by the
 			// original height brings it back onto the canvas.
 			m.postRotate(90);
@@ -134,9 +134,9 @@ public class FrameRenderer {
 				drawable.translate(scale * dx - dx, scale * dy - dy);
 				drawable.draw(canvas);
 			} else if (drawable.getType() == DrawableObject.ObjectType.Stamp) {
-				float size2 = stampSize * scale;
+				float stampScale = stickerScale * scale;
 				StampObject stamp = (StampObject) drawable;
-				stamp.setScale(size2);
+				stamp.setScale(stampScale);
 				stamp.setSelected(false);
 				float dx = stamp.getX();
 				float dy = stamp.getY();
@@ -156,7 +156,7 @@ public class FrameRenderer {
 		}
 
 		String result = ImageSaver.saveAsJpeg(bitmap, albumName, fileName,
-				fileExtension, context.getContentResolver());
+				artist, context.getContentResolver());
 		
 		bitmap.recycle();
 		// The temporary files are deleted only after a successful save; an exception thrown
