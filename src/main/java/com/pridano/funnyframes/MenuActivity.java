@@ -79,7 +79,7 @@ public class MenuActivity extends BaseMenuActivity {
 			
 			@Override
 			public void onClick(View v) {
-				showOutOfMemoryDialog();
+				purchaseRemoveAds();
 			}
 		});
 	}
@@ -96,7 +96,7 @@ public class MenuActivity extends BaseMenuActivity {
 	/**
 	 * Starts the remove-ads purchase; only one billing operation may run at a time.
 	 */
-	private void showOutOfMemoryDialog() {
+	private void purchaseRemoveAds() {
 		if (!iabHelper.isAsyncInProgress()) {
 			iabHelper.launchPurchaseFlow(MenuActivity.this, BillingConstants.REMOVE_AD_SKU, 
 					BillingConstants.REMOVE_AD_REQUEST_CODE, purchaseListener);

@@ -159,7 +159,7 @@ public class BalloonEditDialog extends Dialog {
         tailLengthSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                editedBalloon.setTailLength((float) (20 + progress));
+                editedBalloon.setTailLength(20 + progress);
                 editedBalloon.updateBounds();
                 editedBalloon.updatePath();
                 refreshBalloon();
@@ -177,7 +177,7 @@ public class BalloonEditDialog extends Dialog {
         tailWidthSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                editedBalloon.setTailWidth((float) (5 + progress));
+                editedBalloon.setTailWidth(5 + progress);
                 editedBalloon.updateBounds();
                 editedBalloon.updatePath();
                 refreshBalloon();

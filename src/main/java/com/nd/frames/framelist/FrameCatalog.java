@@ -54,7 +54,7 @@ public class FrameCatalog {
 			String content = TextCodec.decode(FileUtils.readFile(datFile));
 			Type type = new TypeToken<ArrayList<FrameInfo>>(){}.getType();
 			Gson gson = new Gson();
-			frames = (List<FrameInfo>) gson.fromJson(content, type);
+			frames = gson.fromJson(content, type);
 			singleRegionFrames =  new ArrayList<FrameInfo>();
 			
 			// Full images get the size "s" plus the maximum dimension, and thumbnails the fixed

@@ -119,7 +119,7 @@ public abstract class BaseActivity extends Activity {
 	 * OutOfMemoryError and so no dialog is shown.
 	 */
 	protected boolean handleError(Object result) {
-		boolean result2 = false;
+		boolean handled = false;
 		if (result instanceof ErrorEvent) {
 			ErrorEvent error = (ErrorEvent) result;
 			Throwable executeError = error.getError();
@@ -141,9 +141,9 @@ public abstract class BaseActivity extends Activity {
 			} else if (executeError instanceof OutOfMemoryError) {
 				showOutOfMemoryDialog();
 			}
-			result2 = true;
+			handled = true;
 		}
-		return result2;
+		return handled;
 
 	}
 

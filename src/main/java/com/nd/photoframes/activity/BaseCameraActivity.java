@@ -414,7 +414,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         int randomX = random.nextInt(AppConfig.gridWidth / 4) + 10;
                         int randomY = random.nextInt(AppConfig.gridHeight / 4) + 10;
 
-                        model.setX((float)randomX);
+                        model.setX(randomX);
                         model.setY(randomY);
 
                         model.updateBounds();
@@ -433,8 +433,8 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                         selectedObject.backgroundColor = object.backgroundColor;
 
                         selectedObject.setTextSize(object.getTextSize());
-                        selectedObject.setTailWidth(object.getTailWidth() * 1.0f);
-                        selectedObject.setTailLength(1.0f * object.getTailLength());
+                        selectedObject.setTailWidth(object.getTailWidth());
+                        selectedObject.setTailLength(object.getTailLength());
                         selectedObject.setTailAngle(object.getTailAngle());
                         selectedObject.setFontName(object.getFontName());
                         selectedObject.setTypeface(object.getTypeface());
@@ -606,7 +606,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
             return false;
 
         DownloadEvent itemEvent = (DownloadEvent)object;
-        ImageItem imageItem = (ImageItem)itemEvent.item;
+        ImageItem imageItem = itemEvent.item;
         FrameInfo frameInfo = null;
 
         if (imageItem instanceof FrameThumbItem)
@@ -696,7 +696,7 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
 
                 PhotoItem photoFrame = new PhotoItem(frameInfo.getFramePath(), baseWidth, baseHeight, PhotoItem.LoadMode.LOAD_MIN);
                 Bitmap frameBitmap = photoFrame.getBitmap();
-                int widht = frameBitmap.getWidth();
+                int width = frameBitmap.getWidth();
                 int height = frameBitmap.getHeight();
 
                 photoFrame.recycle();
@@ -708,10 +708,10 @@ public class BaseCameraActivity extends BaseActivity implements OnObjectSelected
                 // 720 grid width, the ratio is 3.0. If neither side matches it stays 1.0.
                 float ratio = 1.0f;
 
-                if (widht == baseWidth){
-                    ratio = (float)imageSize.x / (float) baseWidth;
+                if (width == baseWidth){
+                    ratio = (float)imageSize.x / baseWidth;
                 }else if (height == baseHeight){
-                    ratio = (float)imageSize.y / (float) baseHeight;
+                    ratio = (float)imageSize.y / baseHeight;
                 }
 
                 final FrameRenderer frameRenderer = new FrameRenderer(frameInfo, photos, objectsView.getObjects(), ratio, -1,

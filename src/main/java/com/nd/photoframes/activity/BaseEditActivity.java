@@ -312,7 +312,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
             return false;
         }
         final DownloadEvent msg = (DownloadEvent) event;
-        ImageItem img = (ImageItem) msg.item;
+        ImageItem img = msg.item;
         FrameInfo frameInfo = null;
         if (img instanceof FrameThumbItem) {
             FrameThumbItem item = (FrameThumbItem) img;
@@ -422,7 +422,6 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                                             && effect.level == -1) {
                                         photoItem.setEffect(null);
                                     } else {
-                                        editorView.getSelectedShapeIdx();
                                         photoItem.setEffect(effect);
                                     }
 
@@ -505,7 +504,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
 
     private void editSelectedObject() {
         // Only text and balloon objects can be edited. For stamps, this does nothing.
-        final DrawableObject obj = (DrawableObject) objectsView.getObjects().get(
+        final DrawableObject obj = objectsView.getObjects().get(
                 objectsView.getSelectedObjectIdx());
         if (obj.getType() == DrawableObject.ObjectType.Text) {
             showTextEditor((TextObject) obj, false);
@@ -760,13 +759,13 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
     private void showBalloonEditor(BalloonModel model, final boolean newObj) {
         new BalloonEditDialog(this, model, new BalloonEditDialog.OnBalloonEditListener() {
             @Override
-            public void onBalloonEdited(int i, BalloonModel newBalloon) {
-                if (i == 0) {
+            public void onBalloonEdited(int res, BalloonModel newBalloon) {
+                if (res == 0) {
                     if (newObj) {
                         BalloonModel item = newBalloon.copy();
                         int x0 = (int) (AppConfig.density * 10 + new Random().nextInt(AppConfig.screenWidth / 4));
                         int y0 = (int) (AppConfig.density * 10 + new Random().nextInt(AppConfig.screenHeight / 4));
-                        item.setX((float) x0);
+                        item.setX(x0);
                         item.setY(y0);
                         item.updateBounds();
                         item.updatePath();
@@ -782,8 +781,8 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
                         balloon.backgroundColor = newBalloon.backgroundColor;
                         balloon.setShape(newBalloon.getShape());
                         balloon.strokeColor = newBalloon.strokeColor;
-                        balloon.setTailWidth((float) (newBalloon.getTailWidth() * 1));
-                        balloon.setTailLength((float) (newBalloon.getTailLength() * 1));
+                        balloon.setTailWidth(newBalloon.getTailWidth());
+                        balloon.setTailLength(newBalloon.getTailLength());
                         balloon.setTailAngle(newBalloon.getTailAngle());
                         balloon.setFontName(newBalloon.getFontName());
                         balloon.setTypeface(newBalloon.getTypeface());

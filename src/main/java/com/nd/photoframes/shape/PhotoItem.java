@@ -259,7 +259,7 @@ public class PhotoItem implements Renderable {
     }
     
     public Bitmap getBitmap() {
-        return bitmap != null ? bitmap : null;
+        return bitmap;
     }
     
     public String getFilePath() {
@@ -323,7 +323,7 @@ public class PhotoItem implements Renderable {
     {
         Gson gson = new Gson();
         Type type = new TypeToken<HashMap<String, String>>(){}.getType();
-        Map<String, String> map = (Map<String, String>) gson.fromJson(json, type);
+        Map<String, String> map = gson.fromJson(json, type);
         String filePath = map.get("FILE_PATH");
         float x = Float.parseFloat(map.get("x"));
         float y = Float.parseFloat(map.get("y"));

@@ -246,7 +246,7 @@ public class EditorSurfaceView extends View {
     		this.frame = gson.fromJson(frameJson, FrameInfo.class); 
     	}
     	this.bgColor = bundle.getInt("BGCOLOR");
-    	final String[] paths = bundle.getStringArray("PHOTOS");
+    	final String[] jsons = bundle.getStringArray("PHOTOS");
     	// restore the frame and the photos on the UI thread after a short delay
     	final Timer timer = new Timer();
     	timer.schedule(new TimerTask() {
@@ -265,9 +265,9 @@ public class EditorSurfaceView extends View {
 					    	{
 					    		setFrame(frame);
 					    	}
-				    		for (int i = 0; i < paths.length; i++)
+				    		for (int i = 0; i < jsons.length; i++)
 				    		{
-				    			items.add(PhotoItem.fromJson(paths[i], 
+				    			items.add(PhotoItem.fromJson(jsons[i], 
 				    					AppConfig.gridWidth, AppConfig.gridHeight));
 				    		}
 						} catch (Throwable e) {
