@@ -24,8 +24,8 @@ public class GalleryActivity extends BaseGalleryActivity {
 		premiumUpgraded = prefs.getBoolean("PREMIUM_UPGRADED", false);
 		
 		if (!premiumUpgraded)	{
-			// Ad type is given as the raw value 8, the same value MenuActivity.showAds() uses.
-			Appodeal.show(this, 8);
+			// The same bottom banner as MenuActivity.showAds() shows.
+			Appodeal.show(this, Appodeal.BANNER_BOTTOM);
 		}
 		
 		getWindow().getDecorView().setBackgroundResource(R.drawable.app_bg);   

@@ -164,7 +164,7 @@ public class MenuActivity extends BaseMenuActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Without a restart, this hides the current ads and the
                                     // purchase UI in this screen only.
-                                    Appodeal.hide(MenuActivity.this, 4);
+                                    Appodeal.hide(MenuActivity.this, Appodeal.BANNER);
 
                                     findViewById(R.id.BtnRemoveAds).setVisibility(View.GONE);
                                     findViewById(R.id.SelfAdsView).setVisibility(View.GONE);
@@ -197,10 +197,9 @@ public class MenuActivity extends BaseMenuActivity {
 	}; 
 
     private void showAds() {
-        // The SDK is initialized here, before showing; the ad type mask is passed as the raw value
-        // 5.
-        Appodeal.initialize(MenuActivity.this, "YOUR_APPODEAL_APP_KEY", 5);
-        Appodeal.show(MenuActivity.this, 8);
+        // The SDK is initialized here, before showing, for interstitials and banners.
+        Appodeal.initialize(MenuActivity.this, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL | Appodeal.BANNER);
+        Appodeal.show(MenuActivity.this, Appodeal.BANNER_BOTTOM);
     }
 
     private void restartApp() {
