@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Texts, balloons and stickers in both editors (issue 6), opened from the menu as the app opens them. */
+/** Texts, balloons and stickers in both editors, opened from the menu as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectsTest {
 
