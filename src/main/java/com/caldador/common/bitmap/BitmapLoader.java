@@ -178,7 +178,7 @@ public class BitmapLoader {
 	}
 
 	/** Returns an image resized by the given factor of the original size, then sampled automatically. */
-	public static Bitmap decodeFileByRatio(String filepath, float reductionPercent) throws Exception {
+	public static Bitmap decodeFileByRatio(String filepath, float ratio) throws Exception {
 		InputStream is = new FileInputStream(filepath);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -186,8 +186,8 @@ public class BitmapLoader {
 		is.close();
 		// The factor multiplies each side, so 0.5 on a 2000x1000 image gives a 1000x500 target, a
 		// quarter of the pixels.
-		int width = (int) (options.outWidth * reductionPercent);
-		int height = (int) (options.outHeight * reductionPercent);
+		int width = (int) (options.outWidth * ratio);
+		int height = (int) (options.outHeight * ratio);
 		// The options from the bounds pass are reused, and decodeWithOptions clears
 		// inJustDecodeBounds before the real decode.
 		options.inSampleSize = computeSampleSize(options, width, height);
@@ -215,14 +215,14 @@ public class BitmapLoader {
 	}
 
 	/** Returns an image resized by the given factor of the original size, then sampled automatically. */
-	public static Bitmap decodeAssetByRatio(Context context, String filepath, float reductionPercent) throws Exception {
+	public static Bitmap decodeAssetByRatio(Context context, String filepath, float ratio) throws Exception {
 		InputStream is = context.getAssets().open(filepath);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(is, null, options);
 		is.close();
-		int width = (int) (options.outWidth * reductionPercent);
-		int height = (int) (options.outHeight * reductionPercent);
+		int width = (int) (options.outWidth * ratio);
+		int height = (int) (options.outHeight * ratio);
 		options.inSampleSize = computeSampleSize(options, width, height);
 		Bitmap decodedBitmap = decodeWithOptions(context.getAssets().open(filepath), options, width, height, true);
 
