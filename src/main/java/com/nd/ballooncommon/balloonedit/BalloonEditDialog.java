@@ -85,10 +85,6 @@ public class BalloonEditDialog extends Dialog {
         } else {
             editedBalloon = new BalloonModel();
         }
-        // The scale of 1 leaves tail width and length as they are.
-        float scale = 1;
-        editedBalloon.setTailWidth(editedBalloon.getTailWidth() * scale);
-        editedBalloon.setTailLength(editedBalloon.getTailLength() * scale);
         // The position is only provisional, since refreshBalloon recentres the balloon once the
         // preview has a measured size.
         editedBalloon.setX(20);

@@ -749,8 +749,7 @@ public class BaseEditActivity extends BaseActivity implements EditorSurfaceView.
     private void addBalloonObject() {
         final BalloonModel model = new BalloonModel();
         model.setText(getString(ResourceIds.Strings.sample_text));
-        Typeface typeface = Typeface.DEFAULT;
-        model.setTypeface(typeface);
+        model.setTypeface(Typeface.DEFAULT);
 
         objectsView.deselect();
         showBalloonEditor(model, true);
